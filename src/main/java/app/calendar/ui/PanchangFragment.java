@@ -1,0 +1,130 @@
+package app.calendar.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.calendar.month.PanchangDailyFragment;
+import com.elvanix.tamilcalendar.R;
+
+import b.k.a.j;
+import b.k.a.r;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+public class PanchangFragment extends Fragment {
+
+	public static GregorianCalendar today;
+	public static int dayCount;
+	public static int todayIndex;
+
+	public static GregorianCalendar selectedCalendar;
+
+	public PanchangFragment() {
+		today = (GregorianCalendar) GregorianCalendar.getInstance();
+		int y = today.get(Calendar.YEAR);
+		int m = today.get(Calendar.MONTH);
+		selectedCalendar = (GregorianCalendar) today.clone();
+	}
+
+	@Override
+	public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_panchang, container, false);
+		g().setTitle(R.string.panchang_action_title);
+
+		// dayCount is static and is summed below, so without this reset it would grow each time
+		// the view is built.
+		dayCount = 0;
+		todayIndex = 1;
+
+		GregorianCalendar cal = null;
+		int p1 = 0;
+		int p2 = 0;
+		int p3 = 0;
+		Bundle extras = this.g;
+		if (extras != null) {
+			p1 = extras.getInt("panchangYear",0);
+			p2 = extras.getInt("panchangMonth",0);
+			p3 = extras.getInt("panchangDate",0);
+		}
+		System.out.println("DATE: p " + p1 + "/" + p2 + "/" + p3);
+		// The month is not checked because 0 is a valid Calendar month. A zero year or date means
+		// no date was passed, so the current date is used.
+		if (p3 != 0 && p1 != 0) {
+			// today is replaced too, so the adapter's per-page reset returns to the passed date
+			// rather than the current one.
+			today = cal = new GregorianCalendar(p1,p2,p3);
+			int y = cal.get(Calendar.YEAR);
+			int m = cal.get(Calendar.MONTH);
+			selectedCalendar = (GregorianCalendar) today.clone();
+		} else {
+			cal = (GregorianCalendar) GregorianCalendar.getInstance();
+		}
+
+
+		// A day's page index is its day of year plus the days of the earlier years since 2020
+		int dateOfYear = cal.get(Calendar.DAY_OF_YEAR);
+
+		for (int i = 2020; i <= 2021; i++) {
+			// Month 1 is February in Calendar, so a 29-day maximum marks a leap year.
+			GregorianCalendar temp = new GregorianCalendar(i, 1, 1);
+			int days_in_year = temp.getActualMaximum(Calendar.DAY_OF_MONTH) == 29 ? 366 : 365;
+			dayCount += days_in_year;
+			if (i < cal.get(Calendar.YEAR)) {
+				// For example, day 10 of the second year gives 10 plus the first year's 365 or 366
+				// days.
+				dateOfYear += days_in_year;
+			}
+		}
+		todayIndex = dateOfYear;
+
+
+		ViewPager pager = (ViewPager) rootView.findViewById(R.id.panchangDailyPager);
+		pager.setOffscreenPageLimit(1);
+		PanchangPagerAdapter adapter = new PanchangPagerAdapter(s);
+		pager.setAdapter(adapter);
+		System.out.println("DATE: d2 " + dateOfYear);
+		pager.w(dateOfYear, true);
+		return rootView;
+	}
+
+		public static class PanchangPagerAdapter extends r {
+
+			public PanchangPagerAdapter(j fm) {
+				super(fm, 1);
+			}
+
+			@Override
+			public int c() {
+				return PanchangFragment.dayCount;
+			}
+
+			@Override
+			public Fragment f(int position) {
+				PanchangDailyFragment fragment = new PanchangDailyFragment();
+				Bundle extras = new Bundle();
+				if (todayIndex < position) {
+					selectedCalendar.add(Calendar.DATE, position - todayIndex);
+				} else if (todayIndex > position) {
+					selectedCalendar.add(Calendar.DATE, position - todayIndex);
+				}
+				int currentYear = selectedCalendar.get(Calendar.YEAR);
+				int currentMonth = selectedCalendar.get(Calendar.MONTH);
+				int currentDate = selectedCalendar.get(Calendar.DATE);
+				// Reset so each position is offset from today, not from the last page built. When
+				// position equals todayIndex, the date is left unchanged.
+				selectedCalendar = (GregorianCalendar) today.clone();
+				extras.putInt("panchangYear",currentYear);
+				extras.putInt("panchangMonth",currentMonth);
+				extras.putInt("panchangDate",currentDate);
+				fragment.N(extras);
+				return fragment;
+			}
+		}
+
+}

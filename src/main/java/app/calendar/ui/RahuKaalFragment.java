@@ -1,0 +1,183 @@
+package app.calendar.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.calendar.month.RahuListFragment;
+import com.elvanix.tamilcalendar.R;
+
+import b.k.a.j;
+import b.k.a.r;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+/**
+ * The static fields are shared by every instance and reset by the constructor, which also captures
+ * the year and month used for the starting page.
+ */
+public class RahuKaalFragment extends Fragment {
+
+	public ViewPager pager;
+
+	public static GregorianCalendar today;
+	public static int currentYear;
+	public static int currentMonth;
+	public static int monthOffset;
+	public static int pageCount;
+	public static GregorianCalendar shownCalendar;
+
+	public RahuKaalFragment() {
+		today = (GregorianCalendar) GregorianCalendar.getInstance();
+		currentYear = today.get(Calendar.YEAR);
+		currentMonth = today.get(Calendar.MONTH);
+		shownCalendar = (GregorianCalendar) today.clone();
+	}
+
+	@Override
+	public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_rahu, container, false);
+		g().setTitle(R.string.rahukaal_action_title);
+
+		pageCount = 24;
+
+		pager = (ViewPager) rootView.findViewById(R.id.timingListPager);
+		pager.setOffscreenPageLimit(1);
+		RahuKaalPagerAdapter adapter = new RahuKaalPagerAdapter(s,this);
+		pager.setAdapter(adapter);
+
+		shownCalendar.add(Calendar.MONTH, -1);
+		final int previousMonth = shownCalendar.get(Calendar.MONTH);
+		shownCalendar.add(Calendar.MONTH, 2);
+		final int nextMonth = shownCalendar.get(Calendar.MONTH);
+		// The net shift is zero months, but clamping can move the day. The 31st stepped back into
+		// a 30-day month and forward again ends on the 30th. Only month and year are read from it
+		// afterwards.
+		shownCalendar.add(Calendar.MONTH, -1);
+
+		// Page 0 is January 2020
+		monthOffset = ((currentYear - 2020) * 12) + currentMonth;
+		pager.setCurrentItem(monthOffset);
+		TextView tvMonth = (TextView) rootView.findViewById(R.id.tvMonth);
+		// Resource names use the 0-based Calendar month, so month_0 to month_11 must exist.
+		tvMonth.setText(s().getIdentifier("month_"+currentMonth,"string", "com.elvanix.tamilcalendar"));
+
+		TextView tvYear = (TextView) rootView.findViewById(R.id.tvYear);
+		tvYear.setText(""+currentYear);
+
+		Button btnPreviousMonth = (Button) rootView.findViewById(R.id.btnCalendarPreviousMonth);
+		btnPreviousMonth.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Labels are set for the target page before the pager moves. The callback below
+				// sets them again for the same position.
+				RahuKaalFragment.updatePage( RahuKaalFragment.this,pager.getCurrentItem() - 1);
+				pager.w(pager.getCurrentItem() - 1, true);
+			}
+		});
+		Button btnNextMonth = (Button) rootView.findViewById(R.id.btnCalendarNextMonth);
+		btnNextMonth.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				updatePage(RahuKaalFragment.this, pager.getCurrentItem() + 1);
+				pager.w(pager.getCurrentItem() + 1, true);
+			}
+		});
+
+		pager.b(new ViewPager.h() {
+			@Override
+			public void c(int i) {
+
+			}
+
+			@Override
+			public void b(int position, float positionOffset, int positionOffsetPixels) {
+
+			}
+
+			@Override
+			public void a(int position) {
+				updatePage(RahuKaalFragment.this,position);
+			}
+		});
+		return rootView;
+	}
+
+	/**
+	 * Offsets are measured from today's month, and shownCalendar is restored from today at the
+	 * end. Repeated calls with the same position give the same labels.
+	 */
+	public static void updatePage(RahuKaalFragment target,int position) {
+		shownCalendar.add(Calendar.MONTH, position - monthOffset);
+		int currentMonth = shownCalendar.get(Calendar.MONTH);
+		int currentYear = shownCalendar.get(Calendar.YEAR);
+
+		final GregorianCalendar calendar = (GregorianCalendar) shownCalendar.clone();
+		calendar.add(Calendar.MONTH, -1);
+		final int previousMonth = calendar.get(Calendar.MONTH);
+		calendar.add(Calendar.MONTH, 2);
+		final int nextMonth = calendar.get(Calendar.MONTH);
+		shownCalendar = (GregorianCalendar) today.clone();
+
+		View view = target.F;
+		TextView tvMonth = (TextView) view.findViewById(R.id.tvMonth);
+		tvMonth.setText(target.s().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
+
+		TextView tvYear = (TextView) view.findViewById(R.id.tvYear);
+		tvYear.setText(""+currentYear);
+
+		Button btnNextMonth = (Button) view.findViewById(R.id.btnCalendarNextMonth);
+
+		Button btnPreviousMonth = (Button) view.findViewById(R.id.btnCalendarPreviousMonth);
+
+		// Hiding the end buttons keeps clicks within 0 to pageCount - 1.
+		if (position == 0) {
+			btnPreviousMonth.setVisibility(View.INVISIBLE);
+		} else {
+			btnPreviousMonth.setVisibility(View.VISIBLE);
+		}
+
+		if (position == (pageCount - 1)) {
+			btnNextMonth.setVisibility(View.INVISIBLE);
+		} else {
+			btnNextMonth.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public class RahuKaalPagerAdapter extends r {
+
+		public RahuKaalPagerAdapter(j fm,RahuKaalFragment p) {
+			super(fm, 1);
+		}
+
+		@Override
+		public int c() {
+			return RahuKaalFragment.pageCount;
+		}
+
+		@Override
+		public Fragment f(int position) {
+			RahuListFragment fragment = new RahuListFragment();
+			Bundle extras = new Bundle();
+			// Move the shared calendar to this page's month, read it, then reset it
+			shownCalendar.add(Calendar.MONTH, position - monthOffset);
+			int currentMonth = shownCalendar.get(Calendar.MONTH);
+			int currentYear = shownCalendar.get(Calendar.YEAR);
+			// Reset so the next page's offset is again measured from today instead of
+			// accumulating.
+			shownCalendar = (GregorianCalendar) today.clone();
+			extras.putInt("elementMonth",currentMonth);
+			extras.putInt("elementYear",currentYear);
+			fragment.N(extras);
+			return fragment;
+		}
+	}
+
+}
