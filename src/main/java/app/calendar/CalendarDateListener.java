@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.calendar.ui.PanchangFragment;
 
@@ -32,11 +34,11 @@ public class CalendarDateListener implements DatePickerDialog.OnDateSetListener 
         args.putInt("panchangMonth", month);
         args.putInt("panchangDate", dayOfMonth);
 
-        fragment.N(args);
+        fragment.setArguments(args);
         System.out.println("DATE: " + year + "/" + month + "/" + dayOfMonth);
-        b.k.a.k fragmentManager = (b.k.a.k) activity.l();
-        b.k.a.a_2 ad =  new b.k.a.a_2(fragmentManager);
-        ad.e(R.id.content_frame, fragment);
-        ad.h();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction ad = fragmentManager.beginTransaction();
+        ad.replace(R.id.content_frame, fragment);
+        ad.commit();
     }
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.a_2;
-import b.k.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elvanix.calendar.jnimodel.Amanta;
 import com.elvanix.calendar.jnimodel.Astro;
@@ -59,10 +59,10 @@ public class CalendarMonthFragment extends Fragment {
     public Festival[] festivals = {};
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_calendar_month, container, false);
 
-        Bundle bundle = this.g;
+        Bundle bundle = this.getArguments();
         // The month from the arguments is zero-based, as GregorianCalendar expects. Calls to astro
         // get month + 1.
         int year = bundle.getInt("calendarYear"), month = bundle.getInt("calendarMonth"),
@@ -72,16 +72,16 @@ public class CalendarMonthFragment extends Fragment {
         // vasara_ strings.
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
 
-        Resources resources = s();
+        Resources resources = getResources();
         String currentLangInUse = resources.getConfiguration().locale.getISO3Language();
         Astro astro = MainActivity.astro;
         PanchangBuilder builder = new PanchangBuilder(astro);
-        builder.compute(year, (short) (month + 1), (short) date,
+        builder.loadDailyElements(year, (short) (month + 1), (short) date,
                 new int[]{9, 14});
         try {
             Panchang panchang = builder.getPanchang();
             Tithi tithi = panchang.getTithi()[0];
-            Rahu[] rahuArray = builder.getPeriods().getRahu();
+            Rahu[] rahuArray = builder.getInauspiciousPeriod().getRahu();
             Sun sun = builder.sun;
             ((ImageView) root.findViewById(R.id.ivMoonPhase)).setImageDrawable(resources.getDrawable(resources.getIdentifier("moon_phase_" + tithi.getId(), "drawable", "com.elvanix.tamilcalendar")));
             ((TextView) root.findViewById(R.id.tvNakshatraValue)).setText(resources.getIdentifier("nakshatra_" + panchang.getNakshatra()[0].getId(), "string", "com.elvanix.tamilcalendar"));
@@ -209,10 +209,10 @@ public class CalendarMonthFragment extends Fragment {
                     }
                 }
 
-                ((TextView) root.findViewById(R.id.tvSelectedDay)).setText(ResourceIdentifiers.identifierOf("vasara_", position % 7, s(), "string", "com.elvanix.tamilcalendar"));
+                ((TextView) root.findViewById(R.id.tvSelectedDay)).setText(ResourceIdentifiers.identifierOf("vasara_", position % 7, getResources(), "string", "com.elvanix.tamilcalendar"));
                 ((TextView) root.findViewById(R.id.tvSelectedDate)).setText((adp.dates.get(position)).split("-")[2]);
-                View selectedCalendarRootView = F;
-                Resources resources = s();
+                View selectedCalendarRootView = getView();
+                Resources resources = getResources();
                 view = selectedCalendarRootView.findViewById(R.id.tvSelectedDay);
                 ((TextView) view).setText(ResourceIdentifiers.identifierOf("vasara_", position % 7, resources, "string", "com.elvanix.tamilcalendar"));
                 view = selectedCalendarRootView.findViewById(R.id.tvSelectedDate);
@@ -232,16 +232,16 @@ public class CalendarMonthFragment extends Fragment {
                 TextView tvSelectedAStroYear = (TextView) selectedCalendarRootView.findViewById(R.id.tvSelectedAstroYear);
                 tvSelectedAStroMonth.setText(resources.getIdentifier(ResourceIdentifiers.builderOf("tamil_month_").append(Integer.parseInt(astroDate[1])).toString(), "string", "com.elvanix.tamilcalendar"));
                 tvSelectedAStroMonth.append(" " + astroDate[2]);
-                tvSelectedAStroYear.setText(astroDate[0] + ", " + x(resources.getIdentifier("tamil_year_" + astroDate[0], "string", "com.elvanix.tamilcalendar")));
+                tvSelectedAStroYear.setText(astroDate[0] + ", " + getString(resources.getIdentifier("tamil_year_" + astroDate[0], "string", "com.elvanix.tamilcalendar")));
                 PanchangBuilder builder = new PanchangBuilder(MainActivity.astro);
                 // The panchang is recomputed for the tapped date, using its 1-based month
                 // directly.
-                builder.compute(Integer.parseInt(di.split("-")[0]), (short) Integer.parseInt(di.split("-")[1]),
+                builder.loadDailyElements(Integer.parseInt(di.split("-")[0]), (short) Integer.parseInt(di.split("-")[1]),
                         (short) Integer.parseInt(di.split("-")[2]), new int[]{9, 14});
                 try {
                     Panchang panchang = builder.getPanchang();
                     Tithi tithi = panchang.getTithi()[0];
-                    Rahu[] rahuArray = builder.getPeriods().getRahu();
+                    Rahu[] rahuArray = builder.getInauspiciousPeriod().getRahu();
                     Sun sun = builder.sun;
                     ((ImageView) selectedCalendarRootView.findViewById(R.id.ivMoonPhase)).setImageDrawable(resources.getDrawable(resources.getIdentifier("moon_phase_" + tithi.getId(), "drawable", "com.elvanix.tamilcalendar")));
                     ((TextView) selectedCalendarRootView.findViewById(R.id.tvNakshatraValue)).setText(resources.getIdentifier("nakshatra_" + panchang.getNakshatra()[0].getId(), "string", "com.elvanix.tamilcalendar"));
@@ -366,7 +366,7 @@ public class CalendarMonthFragment extends Fragment {
             tvSelectedAStroMonth.setText(resources.getIdentifier("tamil_month_" + Integer.parseInt(astroDate[1]), "string", "com.elvanix.tamilcalendar"));
             tvSelectedMonth.setText(resources.getIdentifier("month_" + month, "string", "com.elvanix.tamilcalendar"));
             tvSelectedAStroMonth.append(" " + astroDate[2]);
-            tvSelectedAStroYear.setText(astroDate[0] + ", " + x(resources.getIdentifier("tamil_year_" + astroDate[0], "string", "com.elvanix.tamilcalendar")));
+            tvSelectedAStroYear.setText(astroDate[0] + ", " + getString(resources.getIdentifier("tamil_year_" + astroDate[0], "string", "com.elvanix.tamilcalendar")));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -416,20 +416,16 @@ public class CalendarMonthFragment extends Fragment {
         args.putInt("panchangYear", Integer.parseInt(dateArr[0]));
         args.putInt("panchangMonth", Integer.parseInt(dateArr[1]) - 1);
         args.putInt("panchangDate", Integer.parseInt(dateArr[2]));
-        panchangFragment.N(args);
-        k fragmentManager = (k) g().l();
+        panchangFragment.setArguments(args);
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         // Fails at once if there is no fragment manager, before any transaction is built.
         Objects.requireNonNull(fragmentManager);
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Put the transaction on the back stack under the name "to_panchang"
-        if (!fragmentTransaction.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        fragmentTransaction.h = true;
-        fragmentTransaction.j = "to_panchang";
-        fragmentTransaction.d(0, panchangFragment, "to_panchang", 1);
-        fragmentTransaction.e(R.id.content_frame, panchangFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.addToBackStack("to_panchang");
+        fragmentTransaction.add(panchangFragment, "to_panchang");
+        fragmentTransaction.replace(R.id.content_frame, panchangFragment);
+        fragmentTransaction.commit();
     }
 
     /**

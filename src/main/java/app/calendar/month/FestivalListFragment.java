@@ -31,18 +31,18 @@ public class FestivalListFragment extends Fragment {
     public ArrayList<ArrayList<String>> festivalsOnly = new ArrayList<>();
 
     @Override
-    public View D(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Month and year fall back to 1 and 2018 when the keys are absent.
-        int month = g.getInt("festivalMonth", 1);
-        int year = g.getInt("festivalYear", 2018);
+        int month = getArguments().getInt("festivalMonth", 1);
+        int year = getArguments().getInt("festivalYear", 2018);
 
         View rootView = inflater.inflate(R.layout.fragment_festival_list, container, false);
 
         festivalList = rootView.findViewById(R.id.recyclerView);
-        festivalList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        festivalList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         // Cleared because the view can be rebuilt on the same instance; without this, rows would
         // repeat.
@@ -144,25 +144,25 @@ public class FestivalListFragment extends Fragment {
 
             // All rows are shown first. The radio buttons swap in a new adapter over the prebuilt
             // lists.
-            festivalList.setAdapter(new FestivalListAdapter(allFestivals, R.layout.recycler_festival_list, k()));
+            festivalList.setAdapter(new FestivalListAdapter(allFestivals, R.layout.recycler_festival_list, getContext()));
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     switch (checkedId) {
                         case R.id.show_all:
-                            festivalList.getAdapter().a.b();
+                            festivalList.getAdapter().notifyDataSetChanged();
                             festivalList.setAdapter(new FestivalListAdapter(allFestivals,
-                                    R.layout.recycler_festival_list, k()));
+                                    R.layout.recycler_festival_list, getContext()));
                             break;
                         case R.id.show_festivals:
-                            festivalList.getAdapter().a.b();
+                            festivalList.getAdapter().notifyDataSetChanged();
                             festivalList.setAdapter(new FestivalListAdapter(festivalsOnly,
-                                    R.layout.recycler_festival_list, k()));
+                                    R.layout.recycler_festival_list, getContext()));
                             break;
                         case R.id.show_vrats:
-                            festivalList.getAdapter().a.b();
+                            festivalList.getAdapter().notifyDataSetChanged();
                             festivalList.setAdapter(new FestivalListAdapter(vratFestivals,
-                                    R.layout.recycler_festival_list, k()));
+                                    R.layout.recycler_festival_list, getContext()));
                             break;
                     }
 

@@ -32,16 +32,16 @@ public class MuhuratListFragment extends Fragment {
     public FestivalHeaderDecoration headerDecoration;
 
     @Override
-    public View D(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_muhurat_list, container, false);
-        g.getInt("muhuratMonth", 1);
+        getArguments().getInt("muhuratMonth", 1);
         // Fallback year 2020 when the key is absent.
-        int year = g.getInt("muhuratYear", 2020);
+        int year = getArguments().getInt("muhuratYear", 2020);
         muhuratList = rootView.findViewById(R.id.recyclerView);
-        muhuratList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        muhuratList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         try {
             Muhurat[] muhurats = MainActivity.astro.getMuhuratOfTheYear(year);
@@ -65,13 +65,13 @@ public class MuhuratListFragment extends Fragment {
                 muhuratList.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             } else {
-                muhuratList.setAdapter(new MuhuratListAdapter(allMuhurats, R.layout.recycler_muhurat_list, k()));
+                muhuratList.setAdapter(new MuhuratListAdapter(allMuhurats, R.layout.recycler_muhurat_list, getContext()));
 
                 // Add the sticky headers decoration
                 headerDecoration = new FestivalHeaderDecoration(30, true,
-                        new MuhuratSectionFilter(this, allMuhurats), k());
+                        new MuhuratSectionFilter(this, allMuhurats), getContext());
                 // headerDecoration is kept so it can be removed when the filter changes.
-                muhuratList.g(headerDecoration);
+                muhuratList.addItemDecoration(headerDecoration);
             }
 
             RadioGroup radioGroup = rootView.findViewById(R.id.festivalSelectorRadioGroup);
@@ -84,33 +84,33 @@ public class MuhuratListFragment extends Fragment {
                     switch (checkedId) {
                         case R.id.show_all:
                             muhuratList.setAdapter(new MuhuratListAdapter(allMuhurats,
-                                    R.layout.recycler_muhurat_list, k()));
-                            muhuratList.e0(headerDecoration);
+                                    R.layout.recycler_muhurat_list, getContext()));
+                            muhuratList.removeItemDecoration(headerDecoration);
                             headerDecoration = new FestivalHeaderDecoration(30, true,
-                                    createSectionCallback(MuhuratListFragment.this,allMuhurats), k());
+                                    createSectionCallback(MuhuratListFragment.this,allMuhurats), getContext());
 
                             break;
                         case R.id.show_festivals:
                             muhuratList.setAdapter(new MuhuratListAdapter(festivalMuhurats,
-                                    R.layout.recycler_muhurat_list, k()));
-                            muhuratList.e0(headerDecoration);
+                                    R.layout.recycler_muhurat_list, getContext()));
+                            muhuratList.removeItemDecoration(headerDecoration);
                             headerDecoration = new FestivalHeaderDecoration(30, true,
-                                    createSectionCallback(MuhuratListFragment.this,festivalMuhurats), k());
+                                    createSectionCallback(MuhuratListFragment.this,festivalMuhurats), getContext());
 
                             break;
                         case R.id.show_vrats:
                             muhuratList.setAdapter(new MuhuratListAdapter(vratMuhurats,
-                                    R.layout.recycler_muhurat_list, k()));
-                            muhuratList.e0(headerDecoration);
+                                    R.layout.recycler_muhurat_list, getContext()));
+                            muhuratList.removeItemDecoration(headerDecoration);
                             headerDecoration = new FestivalHeaderDecoration(30, true,
-                                    createSectionCallback(MuhuratListFragment.this,vratMuhurats), k());
+                                    createSectionCallback(MuhuratListFragment.this,vratMuhurats), getContext());
                             break;
                         // Unknown ids return before the add below, keeping the current decoration.
                         default:
                             return;
                     }
                     // Added once here for all three cases.
-                    muhuratList.g(headerDecoration);
+                    muhuratList.addItemDecoration(headerDecoration);
                 }
             });
         } catch (Exception e1) {

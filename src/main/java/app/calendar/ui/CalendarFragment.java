@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.calendar.month.SunsetRiseListFragment;
 
@@ -70,11 +70,11 @@ public class CalendarFragment extends Fragment {
         // This reset must happen before any other caller applies its own offset.
         displayedCalendar = (GregorianCalendar) today.clone();
 
-        View view = fragment.F;
+        View view = fragment.getView();
 
         TextView tvMonth = view.findViewById(R.id.tvMonth);
         // Calendar.MONTH is zero-based, so the labels are looked up as month_0 through month_11.
-        tvMonth.setText(fragment.s().getIdentifier("month_" + month, "string", "com.elvanix.tamilcalendar"));
+        tvMonth.setText(fragment.getResources().getIdentifier("month_" + month, "string", "com.elvanix.tamilcalendar"));
 
         TextView tvYear = view.findViewById(R.id.tvYear);
         tvYear.setText(year + "");
@@ -96,20 +96,20 @@ public class CalendarFragment extends Fragment {
     }
 
     @Override
-    public View D(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_sun, container, false);
 
-        g().setTitle(R.string.sunriseset_action_title);
+        getActivity().setTitle(R.string.sunriseset_action_title);
 
         // Two years of months, giving pages 0 to 23.
         pageCount = 12 * 2;
         monthPager = rootView.findViewById(R.id.timingListPager);
         monthPager.setOffscreenPageLimit(1);
 
-        MonthPagerAdapter monthPagerAdapter = new MonthPagerAdapter(s, CalendarFragment.this);
+        MonthPagerAdapter monthPagerAdapter = new MonthPagerAdapter(getFragmentManager(), CalendarFragment.this);
         monthPager.setAdapter(monthPagerAdapter);
 
         displayedCalendar.add(Calendar.MONTH, -1);
@@ -123,7 +123,7 @@ public class CalendarFragment extends Fragment {
         monthPager.setCurrentItem(startPosition);
 
         TextView tvMonth = rootView.findViewById(R.id.tvMonth);
-        tvMonth.setText(s().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
+        tvMonth.setText(getResources().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
 
         TextView tvYear = rootView.findViewById(R.id.tvYear);
         tvYear.setText(currentYear + "");
@@ -134,7 +134,7 @@ public class CalendarFragment extends Fragment {
             public void onClick(View v) {
                 // The header is updated from the target position before the page moves.
                 showMonth(CalendarFragment.this, monthPager.getCurrentItem() - 1);
-                monthPager.w(monthPager.getCurrentItem() - 1, true);
+                monthPager.setCurrentItem(monthPager.getCurrentItem() - 1, true);
             }
         });
 
@@ -143,21 +143,21 @@ public class CalendarFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 showMonth(CalendarFragment.this, monthPager.getCurrentItem() + 1);
-                monthPager.w(monthPager.getCurrentItem() + 1, true);
+                monthPager.setCurrentItem(monthPager.getCurrentItem() + 1, true);
             }
         });
 
-        monthPager.b(new ViewPager.h() {
+        monthPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Swipes and arrow moves both refresh the header here, using the settled page.
                 showMonth(CalendarFragment.this, position);
             }
@@ -165,19 +165,19 @@ public class CalendarFragment extends Fragment {
         return rootView;
     }
 
-    public class MonthPagerAdapter extends r {
+    public class MonthPagerAdapter extends FragmentStatePagerAdapter {
 
-        public MonthPagerAdapter(j fm, CalendarFragment listFragment) {
+        public MonthPagerAdapter(FragmentManager fm, CalendarFragment listFragment) {
             super(fm, 1);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pageCount;
         }
 
         @Override
-        public Fragment f(int i) {
+        public Fragment getItem(int i) {
             Fragment fragment = new SunsetRiseListFragment();
             Bundle args = new Bundle();
             // Same offset-and-reset as showMonth, so each page gets a fixed month and year
@@ -188,7 +188,7 @@ public class CalendarFragment extends Fragment {
             displayedCalendar = (GregorianCalendar) today.clone();
             args.putInt("elementMonth", month);
             args.putInt("elementYear", year);
-            fragment.N(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

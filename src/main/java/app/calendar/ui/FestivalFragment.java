@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.calendar.month.FestivalListFragment;
 import com.elvanix.tamilcalendar.R;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -42,15 +42,15 @@ public class FestivalFragment extends Fragment {
 		}
 
 		@Override
-		public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View rootView = inflater.inflate(R.layout.fragment_festival, container, false);
-			g().setTitle(R.string.festival_action_title);
+			getActivity().setTitle(R.string.festival_action_title);
 
 			pageCount = 24;
 
 			pager = (ViewPager) rootView.findViewById(R.id.festivalListPager);
 			pager.setOffscreenPageLimit(1);
-			FestivalPagerAdapter adapter = new FestivalPagerAdapter(s,this);
+			FestivalPagerAdapter adapter = new FestivalPagerAdapter(getFragmentManager(),this);
 			pager.setAdapter(adapter);
 
 			shownCalendar.add(Calendar.MONTH, -1);
@@ -67,7 +67,7 @@ public class FestivalFragment extends Fragment {
 			pager.setCurrentItem(monthOffset);
 			TextView tvMonth = (TextView) rootView.findViewById(R.id.tvMonth);
 			// Resource names use the 0-based Calendar month, so month_0 to month_11 must exist.
-			tvMonth.setText(s().getIdentifier("month_"+currentMonth,"string", "com.elvanix.tamilcalendar"));
+			tvMonth.setText(getResources().getIdentifier("month_"+currentMonth,"string", "com.elvanix.tamilcalendar"));
 
 			TextView tvYear = (TextView) rootView.findViewById(R.id.tvYear);
 			tvYear.setText(""+currentYear);
@@ -77,7 +77,7 @@ public class FestivalFragment extends Fragment {
 				@Override
 				public void onClick(View view) {
 					FestivalFragment.updatePage( FestivalFragment.this,pager.getCurrentItem() - 1);
-					pager.w(pager.getCurrentItem() - 1, true);
+					pager.setCurrentItem(pager.getCurrentItem() - 1, true);
 				}
 			});
 			Button btnNextMonth = (Button) rootView.findViewById(R.id.btnCalendarNextMonth);
@@ -85,23 +85,23 @@ public class FestivalFragment extends Fragment {
 				@Override
 				public void onClick(View view) {
 					updatePage(FestivalFragment.this, pager.getCurrentItem() + 1);
-					pager.w(pager.getCurrentItem() + 1, true);
+					pager.setCurrentItem(pager.getCurrentItem() + 1, true);
 				}
 			});
 
-			pager.b(new ViewPager.h() {
+			pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
-				public void c(int i) {
+				public void onPageScrollStateChanged(int i) {
 
 				}
 
 				@Override
-				public void b(int position, float positionOffset, int positionOffsetPixels) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 				}
 
 				@Override
-				public void a(int position) {
+				public void onPageSelected(int position) {
 					updatePage(FestivalFragment.this,position);
 				}
 			});
@@ -124,9 +124,9 @@ public class FestivalFragment extends Fragment {
 			final int nextMonth = calendar.get(Calendar.MONTH);
 			shownCalendar = (GregorianCalendar) today.clone();
 
-			View view = target.F;
+			View view = target.getView();
 			TextView tvMonth = (TextView) view.findViewById(R.id.tvMonth);
-			tvMonth.setText(target.s().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
+			tvMonth.setText(target.getResources().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
 
 			TextView tvYear = (TextView) view.findViewById(R.id.tvYear);
 			tvYear.setText(""+currentYear);
@@ -149,19 +149,19 @@ public class FestivalFragment extends Fragment {
 			}
 		}
 
-		public class FestivalPagerAdapter extends r {
+		public class FestivalPagerAdapter extends FragmentStatePagerAdapter {
 
-			public FestivalPagerAdapter(j fm,FestivalFragment p) {
+			public FestivalPagerAdapter(FragmentManager fm,FestivalFragment p) {
 				super(fm, 1);
 			}
 
 			@Override
-			public int c() {
+			public int getCount() {
 				return FestivalFragment.pageCount;
 			}
 
 			@Override
-			public Fragment f(int position) {
+			public Fragment getItem(int position) {
 				FestivalListFragment fragment = new FestivalListFragment();
 				Bundle extras = new Bundle();
 				// Move the shared calendar to this page's month, read it, then reset it
@@ -173,7 +173,7 @@ public class FestivalFragment extends Fragment {
 				shownCalendar = (GregorianCalendar) today.clone();
 				extras.putInt("festivalMonth",currentMonth);
 				extras.putInt("festivalYear",currentYear);
-				fragment.N(extras);
+				fragment.setArguments(extras);
 				return fragment;
 			}
 		}

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.calendar.month.CalendarMonthFragment;
 import com.elvanix.tamilcalendar.R;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -40,9 +40,9 @@ public class MonthFragment extends Fragment {
 		}
 
 		@Override
-		public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View rootView = inflater.inflate(R.layout.fragment_calendar, container, false);
-			g().setTitle(R.string.calendar_action_title);
+			getActivity().setTitle(R.string.calendar_action_title);
 
 			pageCount = 24;
 
@@ -54,7 +54,7 @@ public class MonthFragment extends Fragment {
 
 			pager = (ViewPager) rootView.findViewById(R.id.calendarMonthPager);
 			pager.setOffscreenPageLimit(1);
-			MonthPagerAdapter adapter = new MonthPagerAdapter(s);
+			MonthPagerAdapter adapter = new MonthPagerAdapter(getFragmentManager());
 			pager.setAdapter(adapter);
 
 			monthOffset = ((currentYear - 2020) * 12) + currentMonth;
@@ -74,45 +74,45 @@ public class MonthFragment extends Fragment {
 			TextView tvMonth = (TextView) rootView.findViewById(R.id.tvMonth);
 			// Calendar months are 0-based, so resources month_0 to month_11 and month_short_0 to
 			// month_short_11 must exist.
-			tvMonth.setText(s().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
+			tvMonth.setText(getResources().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
 
 			TextView tvYear = (TextView) rootView.findViewById(R.id.tvYear);
 			tvYear.setText(""+currentYear);
 
 			Button btnPreviousMonth = (Button) rootView.findViewById(R.id.btnCalendarPreviousMonth);
-			btnPreviousMonth.setText(s().getIdentifier("month_short_" + previousMonth, "string", "com.elvanix.tamilcalendar"));
+			btnPreviousMonth.setText(getResources().getIdentifier("month_short_" + previousMonth, "string", "com.elvanix.tamilcalendar"));
 			btnPreviousMonth.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					// Labels are set for the target page before the pager moves. The page-change
 					// callback below sets them again for the same position.
 					MonthFragment.updatePage( MonthFragment.this,pager.getCurrentItem() - 1);
-					pager.w(pager.getCurrentItem() - 1, true);
+					pager.setCurrentItem(pager.getCurrentItem() - 1, true);
 				}
 			});
 			Button btnNextMonth = (Button) rootView.findViewById(R.id.btnCalendarNextMonth);
-			btnNextMonth.setText(s().getIdentifier("month_short_" + nextMonth, "string", "com.elvanix.tamilcalendar"));
+			btnNextMonth.setText(getResources().getIdentifier("month_short_" + nextMonth, "string", "com.elvanix.tamilcalendar"));
 			btnNextMonth.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					updatePage(MonthFragment.this, pager.getCurrentItem() + 1);
-					pager.w(pager.getCurrentItem() + 1, true);
+					pager.setCurrentItem(pager.getCurrentItem() + 1, true);
 				}
 			});
 
-			pager.b(new ViewPager.h() {
+			pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
-				public void c(int i) {
+				public void onPageScrollStateChanged(int i) {
 
 				}
 
 				@Override
-				public void b(int position, float positionOffset, int positionOffsetPixels) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 				}
 
 				@Override
-				public void a(int position) {
+				public void onPageSelected(int position) {
 					updatePage(MonthFragment.this,position);
 				}
 			});
@@ -137,18 +137,18 @@ public class MonthFragment extends Fragment {
 			final int nextMonth = calendar.get(Calendar.MONTH);
 			shownCalendar = (GregorianCalendar) today.clone();
 
-			View view = target.F;
+			View view = target.getView();
 			TextView tvMonth = (TextView) view.findViewById(R.id.tvMonth);
-			tvMonth.setText(target.s().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
+			tvMonth.setText(target.getResources().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
 
 			TextView tvYear = (TextView) view.findViewById(R.id.tvYear);
 			tvYear.setText(""+currentYear);
 
 			Button btnNextMonth = (Button) view.findViewById(R.id.btnCalendarNextMonth);
-			btnNextMonth.setText(target.s().getIdentifier("month_short_" + nextMonth, "string", "com.elvanix.tamilcalendar"));
+			btnNextMonth.setText(target.getResources().getIdentifier("month_short_" + nextMonth, "string", "com.elvanix.tamilcalendar"));
 
 			Button btnPreviousMonth = (Button) view.findViewById(R.id.btnCalendarPreviousMonth);
-			btnPreviousMonth.setText(target.s().getIdentifier("month_short_" + previousMonth, "string", "com.elvanix.tamilcalendar"));
+			btnPreviousMonth.setText(target.getResources().getIdentifier("month_short_" + previousMonth, "string", "com.elvanix.tamilcalendar"));
 
 			// Hiding the end buttons keeps clicks from asking for position -1 or pageCount.
 			if (position == 0) {
@@ -164,19 +164,19 @@ public class MonthFragment extends Fragment {
 			}
 		}
 
-		public static class MonthPagerAdapter extends r {
+		public static class MonthPagerAdapter extends FragmentStatePagerAdapter {
 
-			public MonthPagerAdapter(j fm) {
+			public MonthPagerAdapter(FragmentManager fm) {
 				super(fm, 1);
 			}
 
 			@Override
-			public int c() {
+			public int getCount() {
 				return MonthFragment.pageCount;
 			}
 
 			@Override
-			public Fragment f(int position) {
+			public Fragment getItem(int position) {
 				CalendarMonthFragment fragment = new CalendarMonthFragment();
 				Bundle extras = new Bundle();
 				// Move the shared calendar to this page's month, read it, then reset it
@@ -190,7 +190,7 @@ public class MonthFragment extends Fragment {
 				extras.putInt("calendarYear",currentYear);
 				extras.putInt("calendarMonth",currentMonth);
 				extras.putInt("calendarDate",currentDate);
-				fragment.N(extras);
+				fragment.setArguments(extras);
 				return fragment;
 			}
 		}

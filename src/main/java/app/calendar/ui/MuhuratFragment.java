@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.calendar.month.MuhuratListFragment;
 import com.elvanix.tamilcalendar.R;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -42,15 +42,15 @@ public class MuhuratFragment extends Fragment {
 	}
 
 	@Override
-	public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_muhurat, container, false);
-		g().setTitle(R.string.muhurat_action_title);
+		getActivity().setTitle(R.string.muhurat_action_title);
 
 		pageCount = 2;
 
 		pager = (ViewPager) rootView.findViewById(R.id.muhuratListPager);
 		pager.setOffscreenPageLimit(1);
-		MuhuratPagerAdapter adapter = new MuhuratPagerAdapter(s, this);
+		MuhuratPagerAdapter adapter = new MuhuratPagerAdapter(getFragmentManager(), this);
 		pager.setAdapter(adapter);
 
 		shownCalendar.add(Calendar.YEAR, -1);
@@ -80,7 +80,7 @@ public class MuhuratFragment extends Fragment {
 			@Override
 			public void onClick(View view) {
 				MuhuratFragment.updatePage(MuhuratFragment.this,pager.getCurrentItem() - 1);
-				pager.w(pager.getCurrentItem() - 1, true);
+				pager.setCurrentItem(pager.getCurrentItem() - 1, true);
 			}
 		});
 		Button btnNextMonth = (Button) rootView.findViewById(R.id.btnCalendarNextMonth);
@@ -93,23 +93,23 @@ public class MuhuratFragment extends Fragment {
 			@Override
 			public void onClick(View view) {
 				updatePage(MuhuratFragment.this, pager.getCurrentItem() + 1);
-				pager.w(pager.getCurrentItem() + 1, true);
+				pager.setCurrentItem(pager.getCurrentItem() + 1, true);
 			}
 		});
 
-		pager.b(new ViewPager.h() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void c(int i) {
+			public void onPageScrollStateChanged(int i) {
 
 			}
 
 			@Override
-			public void b(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				updatePage(MuhuratFragment.this,position);
 			}
 		});
@@ -130,7 +130,7 @@ public class MuhuratFragment extends Fragment {
 		final int nextYear = calendar.get(Calendar.YEAR);
 		shownCalendar = (GregorianCalendar) today.clone();
 
-		View view = target.F;
+		View view = target.getView();
 
 		TextView tvYear = (TextView) view.findViewById(R.id.tvYear);
 		tvYear.setText(""+currentYear);
@@ -151,19 +151,19 @@ public class MuhuratFragment extends Fragment {
 
 	}
 
-	public class MuhuratPagerAdapter extends r {
+	public class MuhuratPagerAdapter extends FragmentStatePagerAdapter {
 
-		public MuhuratPagerAdapter(j fm, MuhuratFragment p) {
+		public MuhuratPagerAdapter(FragmentManager fm, MuhuratFragment p) {
 			super(fm, 1);
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			return MuhuratFragment.pageCount;
 		}
 
 		@Override
-		public Fragment f(int position) {
+		public Fragment getItem(int position) {
 			MuhuratListFragment fragment = new MuhuratListFragment();
 			Bundle extras = new Bundle();
 			// Move the shared calendar to this page's year, read it, then reset it
@@ -175,7 +175,7 @@ public class MuhuratFragment extends Fragment {
 			shownCalendar = (GregorianCalendar) today.clone();
 			extras.putInt("muhuratMonth",currentMonth);
 			extras.putInt("muhuratYear",currentYear);
-			fragment.N(extras);
+			fragment.setArguments(extras);
 			return fragment;
 		}
 	}

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.calendar.month.PanchangDailyFragment;
 import com.elvanix.tamilcalendar.R;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -33,9 +33,9 @@ public class PanchangFragment extends Fragment {
 	}
 
 	@Override
-	public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_panchang, container, false);
-		g().setTitle(R.string.panchang_action_title);
+		getActivity().setTitle(R.string.panchang_action_title);
 
 		// dayCount is static and is summed below, so without this reset it would grow each time
 		// the view is built.
@@ -46,7 +46,7 @@ public class PanchangFragment extends Fragment {
 		int p1 = 0;
 		int p2 = 0;
 		int p3 = 0;
-		Bundle extras = this.g;
+		Bundle extras = this.getArguments();
 		if (extras != null) {
 			p1 = extras.getInt("panchangYear",0);
 			p2 = extras.getInt("panchangMonth",0);
@@ -67,8 +67,9 @@ public class PanchangFragment extends Fragment {
 		}
 
 
-		// A day's page index is its day of year plus the days of the earlier years since 2020
-		int dateOfYear = cal.get(Calendar.DAY_OF_YEAR);
+		// A day's page index is its 0-based day of year plus the days of the earlier years since
+		// 2020, so page 0 is 1 January 2020
+		int dateOfYear = cal.get(Calendar.DAY_OF_YEAR) - 1;
 
 		for (int i = 2020; i <= 2021; i++) {
 			// Month 1 is February in Calendar, so a 29-day maximum marks a leap year.
@@ -76,7 +77,7 @@ public class PanchangFragment extends Fragment {
 			int days_in_year = temp.getActualMaximum(Calendar.DAY_OF_MONTH) == 29 ? 366 : 365;
 			dayCount += days_in_year;
 			if (i < cal.get(Calendar.YEAR)) {
-				// For example, day 10 of the second year gives 10 plus the first year's 365 or 366
+				// For example, day 10 of the second year gives 9 plus the first year's 365 or 366
 				// days.
 				dateOfYear += days_in_year;
 			}
@@ -86,26 +87,26 @@ public class PanchangFragment extends Fragment {
 
 		ViewPager pager = (ViewPager) rootView.findViewById(R.id.panchangDailyPager);
 		pager.setOffscreenPageLimit(1);
-		PanchangPagerAdapter adapter = new PanchangPagerAdapter(s);
+		PanchangPagerAdapter adapter = new PanchangPagerAdapter(getFragmentManager());
 		pager.setAdapter(adapter);
 		System.out.println("DATE: d2 " + dateOfYear);
-		pager.w(dateOfYear, true);
+		pager.setCurrentItem(dateOfYear, true);
 		return rootView;
 	}
 
-		public static class PanchangPagerAdapter extends r {
+		public static class PanchangPagerAdapter extends FragmentStatePagerAdapter {
 
-			public PanchangPagerAdapter(j fm) {
+			public PanchangPagerAdapter(FragmentManager fm) {
 				super(fm, 1);
 			}
 
 			@Override
-			public int c() {
+			public int getCount() {
 				return PanchangFragment.dayCount;
 			}
 
 			@Override
-			public Fragment f(int position) {
+			public Fragment getItem(int position) {
 				PanchangDailyFragment fragment = new PanchangDailyFragment();
 				Bundle extras = new Bundle();
 				if (todayIndex < position) {
@@ -122,7 +123,7 @@ public class PanchangFragment extends Fragment {
 				extras.putInt("panchangYear",currentYear);
 				extras.putInt("panchangMonth",currentMonth);
 				extras.putInt("panchangDate",currentDate);
-				fragment.N(extras);
+				fragment.setArguments(extras);
 				return fragment;
 			}
 		}

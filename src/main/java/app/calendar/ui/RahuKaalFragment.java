@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.calendar.month.RahuListFragment;
 import com.elvanix.tamilcalendar.R;
 
-import b.k.a.j;
-import b.k.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -42,15 +42,15 @@ public class RahuKaalFragment extends Fragment {
 	}
 
 	@Override
-	public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_rahu, container, false);
-		g().setTitle(R.string.rahukaal_action_title);
+		getActivity().setTitle(R.string.rahukaal_action_title);
 
 		pageCount = 24;
 
 		pager = (ViewPager) rootView.findViewById(R.id.timingListPager);
 		pager.setOffscreenPageLimit(1);
-		RahuKaalPagerAdapter adapter = new RahuKaalPagerAdapter(s,this);
+		RahuKaalPagerAdapter adapter = new RahuKaalPagerAdapter(getFragmentManager(),this);
 		pager.setAdapter(adapter);
 
 		shownCalendar.add(Calendar.MONTH, -1);
@@ -67,7 +67,7 @@ public class RahuKaalFragment extends Fragment {
 		pager.setCurrentItem(monthOffset);
 		TextView tvMonth = (TextView) rootView.findViewById(R.id.tvMonth);
 		// Resource names use the 0-based Calendar month, so month_0 to month_11 must exist.
-		tvMonth.setText(s().getIdentifier("month_"+currentMonth,"string", "com.elvanix.tamilcalendar"));
+		tvMonth.setText(getResources().getIdentifier("month_"+currentMonth,"string", "com.elvanix.tamilcalendar"));
 
 		TextView tvYear = (TextView) rootView.findViewById(R.id.tvYear);
 		tvYear.setText(""+currentYear);
@@ -79,7 +79,7 @@ public class RahuKaalFragment extends Fragment {
 				// Labels are set for the target page before the pager moves. The callback below
 				// sets them again for the same position.
 				RahuKaalFragment.updatePage( RahuKaalFragment.this,pager.getCurrentItem() - 1);
-				pager.w(pager.getCurrentItem() - 1, true);
+				pager.setCurrentItem(pager.getCurrentItem() - 1, true);
 			}
 		});
 		Button btnNextMonth = (Button) rootView.findViewById(R.id.btnCalendarNextMonth);
@@ -87,23 +87,23 @@ public class RahuKaalFragment extends Fragment {
 			@Override
 			public void onClick(View view) {
 				updatePage(RahuKaalFragment.this, pager.getCurrentItem() + 1);
-				pager.w(pager.getCurrentItem() + 1, true);
+				pager.setCurrentItem(pager.getCurrentItem() + 1, true);
 			}
 		});
 
-		pager.b(new ViewPager.h() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void c(int i) {
+			public void onPageScrollStateChanged(int i) {
 
 			}
 
 			@Override
-			public void b(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				updatePage(RahuKaalFragment.this,position);
 			}
 		});
@@ -126,9 +126,9 @@ public class RahuKaalFragment extends Fragment {
 		final int nextMonth = calendar.get(Calendar.MONTH);
 		shownCalendar = (GregorianCalendar) today.clone();
 
-		View view = target.F;
+		View view = target.getView();
 		TextView tvMonth = (TextView) view.findViewById(R.id.tvMonth);
-		tvMonth.setText(target.s().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
+		tvMonth.setText(target.getResources().getIdentifier("month_" + currentMonth, "string", "com.elvanix.tamilcalendar"));
 
 		TextView tvYear = (TextView) view.findViewById(R.id.tvYear);
 		tvYear.setText(""+currentYear);
@@ -151,19 +151,19 @@ public class RahuKaalFragment extends Fragment {
 		}
 	}
 
-	public class RahuKaalPagerAdapter extends r {
+	public class RahuKaalPagerAdapter extends FragmentStatePagerAdapter {
 
-		public RahuKaalPagerAdapter(j fm,RahuKaalFragment p) {
+		public RahuKaalPagerAdapter(FragmentManager fm,RahuKaalFragment p) {
 			super(fm, 1);
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			return RahuKaalFragment.pageCount;
 		}
 
 		@Override
-		public Fragment f(int position) {
+		public Fragment getItem(int position) {
 			RahuListFragment fragment = new RahuListFragment();
 			Bundle extras = new Bundle();
 			// Move the shared calendar to this page's month, read it, then reset it
@@ -175,7 +175,7 @@ public class RahuKaalFragment extends Fragment {
 			shownCalendar = (GregorianCalendar) today.clone();
 			extras.putInt("elementMonth",currentMonth);
 			extras.putInt("elementYear",currentYear);
-			fragment.N(extras);
+			fragment.setArguments(extras);
 			return fragment;
 		}
 	}

@@ -2,6 +2,7 @@ package com.elvanix.tamilcalendar;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -15,17 +16,15 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-
-import b.b.c.c_2;
-import b.b.c.i;
-import b.b.c.j;
-import b.b.e.a.d;
-import b.k.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.calendar.CalendarDateListener;
 import app.calendar.LanguageChangeListener;
@@ -42,14 +41,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.elvanix.calendar.jnimodel.Astro;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.Objects;
 
-public class MainActivity extends j
-        implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     static {
         // Runs once when the class is first loaded, so the library is in place before onCreate
@@ -71,20 +69,19 @@ public class MainActivity extends j
     public void onBackPressed() {
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.n(GravityCompat.START)) {
-            drawer.b(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
 
 
-            b.k.a.j manager = this.l();
-            k fragmentManager = (k) manager;
-            fragmentManager.Q(fragmentManager.new i(null, -1, 0), false);
+            FragmentManager manager = this.getSupportFragmentManager();
+            manager.popBackStack();
 
-            int count = manager.a();
+            int count = manager.getBackStackEntryCount();
             if (count != 0) {
 
-                b.k.a.j.a_2 lastFr = (b.k.a.j.a_2) ((k) manager).i.get(count - 1);
-                boolean isToPanchangProfile = lastFr.b().equals("to_panchang");
+                FragmentManager.BackStackEntry lastFr = manager.getBackStackEntryAt(count - 1);
+                boolean isToPanchangProfile = lastFr.getName().equals("to_panchang");
                 // navigateTo clears both flags, so the exit sequence starts over.
                 this.navigateTo(R.id.nav_calendar);
             } else {
@@ -133,38 +130,25 @@ public class MainActivity extends j
 
         setContentView(R.layout.activity_main);
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        p().y(myToolbar);
+        setSupportActionBar(myToolbar);
 
 
         int defaultFlag = AssetDatabaseHelper.DEFAULT_FLAG;
         File dbFile = this.getDatabasePath("tam_cal.db");
         String path = dbFile.getAbsolutePath();
         // The path must name the same file as AssetDatabaseHelper's DB_NAME, "tam_cal.db".
+        new AssetDatabaseHelper(this).copyDatabaseIfNeeded();
         MainActivity.astro = new Astro(path, "en");
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
 
         NavigationView navigationView = findViewById(R.id.nav_view);
 
-        c_2 toggle = new c_2(this, drawer, myToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, myToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener
         Objects.requireNonNull(drawer);
-        // The listener list is created lazily, so it can still be null here.
-        if (drawer.u == null) {
-            drawer.u = new ArrayList<>();
-        }
-        drawer.u.add(toggle);
-        toggle.e(toggle.b.n(GravityCompat.START) ? 1.0f : 0.0f);
-        d drawerArrow = toggle.c;
-        int toggleArrowRes = toggle.b.n(GravityCompat.START) ? toggle.e : toggle.d;
-
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon" +
-                            " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.c(drawerArrow, toggleArrowRes);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -193,30 +177,26 @@ public class MainActivity extends j
 
         switch (id) {
             case R.id.action_change_language:
-                i.a_2 builder = new i.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 LayoutInflater inflater = this.getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.language_dialog, null);
-                builder.a.n = dialogView;
+                builder.setView(dialogView);
                 Spinner spinner = dialogView.findViewById(R.id.spinner1);
 
-                builder.a.d = builder.a.a.getText(R.string.dialog_select_language);
-                builder.a.f = builder.a.a.getText(R.string.dialog_select_message);
+                builder.setTitle(R.string.dialog_select_language);
+                builder.setMessage(R.string.dialog_select_message);
                 LanguageChangeListener languageListener = new LanguageChangeListener(this, spinner);
-                builder.a.g = builder.a.a.getText(R.string.dialog_submit_language);
-                builder.a.h = languageListener;
+                builder.setPositiveButton(R.string.dialog_submit_language, languageListener);
                 NoopDialogListener cancelListener = new NoopDialogListener(this);
-                builder.a.i = builder.a.a.getText(R.string.dialog_cancel_language);
-                builder.a.j = cancelListener;
+                builder.setNegativeButton(R.string.dialog_cancel_language, cancelListener);
 
-                final i dialog = builder.a();
+                final AlertDialog dialog = builder.create();
 
 
                 dialog.show();
 
 
-                AlertController controller = dialog.d;
-                Objects.requireNonNull(controller);
-                controller.o.setTextColor(getResources().getColor(R.color.colorPink));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPink));
                 return true;
             case R.id.action_select_date:
 
@@ -243,6 +223,12 @@ public class MainActivity extends j
                 return super.onOptionsItemSelected(item);
         }
 
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        navigateTo(item.getItemId());
+        return true;
     }
 
     /**
@@ -277,10 +263,10 @@ public class MainActivity extends j
 
         if (fragment != null) {
 
-            k fragmentManager = (k) this.l();
-            b.k.a.a_2 fragmentTransaction = new b.k.a.a_2(Objects.requireNonNull(fragmentManager));
-            fragmentTransaction.e(R.id.content_frame, fragment);
-            fragmentTransaction.h();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = Objects.requireNonNull(fragmentManager).beginTransaction();
+            fragmentTransaction.replace(R.id.content_frame, fragment);
+            fragmentTransaction.commit();
             // Any newly shown screen restarts the back-press sequence.
             this.calendarShown = false;
             exitPressed = false;
@@ -288,7 +274,7 @@ public class MainActivity extends j
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.b(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
 
     }

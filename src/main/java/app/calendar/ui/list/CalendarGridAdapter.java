@@ -50,7 +50,7 @@ public class CalendarGridAdapter extends BaseAdapter {
         todayIsoDate=isoDateFormat.format(todayCalendar.getTime());
 
         this.host=host;
-        float scale = this.host.s().getDisplayMetrics().density;
+        float scale = this.host.getResources().getDisplayMetrics().density;
 
         // This changes the caller's calendar too, because displayedMonth is the same object as
         // monthCalendar.
@@ -59,7 +59,7 @@ public class CalendarGridAdapter extends BaseAdapter {
         items = new ArrayList<String>();
         cellWidth = 0;
         DisplayMetrics metrics= new DisplayMetrics();
-        this.host.g().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        this.host.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // One column per weekday. On a 1080 px wide screen each cell is 154 px, and getView makes
         // the date text cellWidth-10 tall.
         cellWidth=metrics.widthPixels/7;
@@ -135,7 +135,7 @@ public class CalendarGridAdapter extends BaseAdapter {
 
         final TextView dateView;
         if (convertView == null) {
-            convertView = host.g().getLayoutInflater().inflate(R.layout.calendar_item, null);
+            convertView = host.getActivity().getLayoutInflater().inflate(R.layout.calendar_item, null);
         }
         dateView = convertView.findViewById(R.id.date);
 
@@ -163,7 +163,7 @@ public class CalendarGridAdapter extends BaseAdapter {
                 dateView.setTextColor(Color.BLACK);
             }
         }
-        Resources resources = host.s();
+        Resources resources = host.getResources();
 
         // Checked after greying, so today's white text overrides any earlier colour.
         if (dates.get(position).equals(todayIsoDate)) {
@@ -198,10 +198,10 @@ public class CalendarGridAdapter extends BaseAdapter {
                         // drawable named "f_<id>".
                         if ((standardFestival.getId() == 179) || (standardFestival.getId() == 180)) {
                             String drawableName = "f_"+standardFestival.getId();
-                            int resId = host.s().getIdentifier(drawableName, "drawable", "com.elvanix.tamilcalendar");
-                            Drawable drawable = host.s().getDrawable(resId);
-                            ImageView imageView = new ImageView(host.k());
-                            int lilDimension = (int)host.s().getDimension(R.dimen.calendar_festival_icon_width);
+                            int resId = host.getResources().getIdentifier(drawableName, "drawable", "com.elvanix.tamilcalendar");
+                            Drawable drawable = host.getResources().getDrawable(resId);
+                            ImageView imageView = new ImageView(host.getContext());
+                            int lilDimension = (int)host.getResources().getDimension(R.dimen.calendar_festival_icon_width);
 
                             ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(lilDimension,lilDimension);
                             imageView.setLayoutParams(params);

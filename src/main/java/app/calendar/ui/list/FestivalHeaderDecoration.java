@@ -52,12 +52,11 @@ public class FestivalHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // Cleared first so a reused Rect carries no offsets from an earlier row.
         outRect.set(0, 0, 0, 0);
-        RecyclerView.ViewHolder holder = RecyclerView.K(view);
         // Position is -1 when the view has no holder, and isFirstOfMonth is still called with it.
-        position = holder != null ? holder.e() : -1;
+        position = parent.getChildAdapterPosition(view);
 
         // sectionChecker must be a MuhuratSectionFilter, or this cast throws ClassCastException.
         if (((MuhuratSectionFilter)sectionChecker).isFirstOfMonth(position)) {
@@ -66,10 +65,10 @@ public class FestivalHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void f(Canvas c, RecyclerView parent,
+    public void onDrawOver(Canvas c, RecyclerView parent,
                            RecyclerView.State state) {
         // Skip drawing while item animations are running
-        if (parent.getItemAnimator() != null && parent.getItemAnimator().g()) {
+        if (parent.getItemAnimator() != null && parent.getItemAnimator().isRunning()) {
             return;
         }
 
@@ -97,8 +96,7 @@ public class FestivalHeaderDecoration extends RecyclerView.ItemDecoration {
 
         for (int layoutPos = 0; layoutPos < childCount; layoutPos++) {
             View child = parent.getChildAt(layoutPos);
-            RecyclerView.ViewHolder holder = RecyclerView.K(child);
-            int adapterPos = holder != null ? holder.e() : -1;
+            int adapterPos = parent.getChildAdapterPosition(child);
 
             if (adapterPos != RecyclerView.NO_POSITION) {
                 MuhuratSectionFilter filter = (MuhuratSectionFilter) sectionChecker;

@@ -1,0 +1,7 @@
+package com.elvanix.calendar.jnimodel;
+
+public class BrahmaMuhurat extends Period {
+    public BrahmaMuhurat(String startTime, String endTime) {
+        super(startTime, endTime);
+    }
+}

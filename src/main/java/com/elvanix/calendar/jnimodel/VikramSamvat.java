@@ -1,0 +1,7 @@
+package com.elvanix.calendar.jnimodel;
+
+public class VikramSamvat extends CalendarDate {
+    public VikramSamvat(short calendarId, String astroDate, String gregorianDate) {
+        super(calendarId, astroDate, gregorianDate);
+    }
+}
