@@ -1,37 +1,90 @@
 package com.elvanix.tamilcalendar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import org.robolectric.RuntimeEnvironment;
+
+import app.calendar.ui.MonthFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
- * Starts MainActivity and prints what its screen shows: the README's start command runs this.
+ * Start, the rating dialog and the database copy. The README's start command runs this class and
+ * it prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
+
     @Test
-    public void startShowsTheMonthCalendar() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        ShadowLooper.idleMainLooper();
+    public void startShowsTheMonthCalendarOnTheBundledDatabase() throws IOException {
+        MainActivity activity = App.start();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         System.out.println("Title: " + toolbar.getTitle());
         print(activity.findViewById(R.id.content_frame));
+
         assertEquals("Calendar", toolbar.getTitle().toString());
-        assertNotNull(MainActivity.astro);
+        assertTrue(App.screen(activity) instanceof MonthFragment);
+        File db = context.getDatabasePath("tam_cal.db");
+        assertEquals(db.getAbsolutePath(), MainActivity.astro.dbPath);
+        assertEquals(assetLength(), db.length());
+        // The rating dialog waits for the tenth launch.
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theTenthLaunchShowsTheRatingDialog() {
+        context.getSharedPreferences("RatingDialog", Context.MODE_PRIVATE).edit().putInt("session_count", 9).commit();
+        App.start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof c.b.a.c_2);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theDatabaseIsCopiedAgainOnlyWhenItsVersionChanges() throws IOException {
+        App.start();
+        File db = context.getDatabasePath("tam_cal.db");
+        try (FileOutputStream out = new FileOutputStream(db)) {
+            out.write(1);
+        }
+        App.start();
+        assertEquals(1, db.length());
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("db_version", 7).commit();
+        App.start();
+        assertEquals(assetLength(), db.length());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(context).getInt("db_version", 0));
+    }
+
+    private long assetLength() throws IOException {
+        try (InputStream in = context.getAssets().open("tam_cal.db")) {
+            long length = 0;
+            while (in.read() >= 0) {
+                length++;
+            }
+            return length;
+        }
     }
 
     static void print(View view) {
