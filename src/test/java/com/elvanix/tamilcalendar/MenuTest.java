@@ -14,9 +14,12 @@ import android.view.View;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import app.calendar.ui.PanchangFragment;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,19 +36,32 @@ import java.util.GregorianCalendar;
 public class MenuTest {
 
     @Test
-    public void submittingTamilStoresItAndRestartsInTamil() {
-        MainActivity activity = App.start();
+    public void submittingALanguageStoresItAndRestartsInIt() {
+        MainActivity tamil = submitLanguage(App.start(), 1, "ta");
+        assertEquals("நாட்காட்டி", title(tamil));
+        NavigationView navigationView = tamil.findViewById(R.id.nav_view);
+        assertEquals("பஞ்சாங்கம்", navigationView.getMenu().findItem(R.id.nav_panchang).getTitle().toString());
+
+        MainActivity english = submitLanguage(tamil, 0, "en");
+        assertEquals("Calendar", title(english));
+    }
+
+    /** Picks the spinner's position in the language dialog, submits, and starts the new MainActivity. */
+    private static MainActivity submitLanguage(MainActivity activity, int position, String language) {
         AlertDialog dialog = languageDialog(activity);
-        ((Spinner) dialog.findViewById(R.id.spinner1)).setSelection(1);
+        ((Spinner) dialog.findViewById(R.id.spinner1)).setSelection(position);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         App.idle();
 
-        assertEquals("ta", activity.getSharedPreferences("Javapapers", Context.MODE_PRIVATE).getString("LANG", null));
+        assertEquals(language, activity.getSharedPreferences("Javapapers", Context.MODE_PRIVATE).getString("LANG", null));
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        MainActivity restarted = App.start();
-        assertEquals("tam", restarted.getResources().getConfiguration().locale.getISO3Language());
+        return App.start();
+    }
+
+    private static String title(MainActivity activity) {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString();
     }
 
     @Test

@@ -52,11 +52,13 @@ public class ScreensTest {
         GridView grid = month.gridView;
         CalendarGridAdapter adapter = month.adapter;
         assertEquals(42, adapter.getCount());
-        // 3 January, a Sunday, in red; 14 January (Thai Pongal) with its icon; 26 January a holiday.
-        assertEquals(Color.RED, dateColour(grid, 7));
+        // Sundays and holidays in red (today's day of the month is marked instead); 14 January
+        // (Thai Pongal) with its icon.
+        boolean todayIsThe3rd = adapter.todayIsoDate.equals("2021-01-03");
+        assertEquals(Color.RED, dateColour(grid, todayIsThe3rd ? 14 : 7));
+        assertEquals(Color.RED, dateColour(grid, adapter.dates.indexOf(todayIsThe3rd ? "2021-01-26" : "2021-01-01")));
         View pongal = adapter.getView(adapter.dates.indexOf("2021-01-14"), null, grid);
         assertEquals(1, ((LinearLayout) pongal.findViewById(R.id.festivalIconList)).getChildCount());
-        assertEquals(Color.RED, dateColour(grid, adapter.dates.indexOf("2021-01-26")));
         View today = adapter.getView(adapter.dates.indexOf(adapter.todayIsoDate), null, grid);
         assertEquals(activity.getResources().getColor(R.color.colorCalendarDateActive),
                 ((ColorDrawable) today.getBackground()).getColor());
