@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.elvanix.calendar.jnimodel.Muhurat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The screens opened from the drawer, on their pages for 2021.
@@ -108,6 +110,19 @@ public class ScreensTest {
         filter.check(R.id.show_festivals);
         assertEquals(festivals.festivalsOnly.size(), list.getAdapter().getItemCount());
         assertEquals(festivals.allFestivals.size() > festivals.festivalsOnly.size(), true);
+    }
+
+    @Test
+    public void festivalNamesAreTamilInTamil() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Javapapers", Context.MODE_PRIVATE).edit()
+                .putString("LANG", "ta").commit();
+        MainActivity activity = App.open(R.id.nav_festivals);
+        ViewPager pager = activity.findViewById(R.id.festivalListPager);
+        pager.setCurrentItem(12);
+        App.idle();
+        RecyclerView list = ((FestivalListFragment) App.page(pager)).festivalList;
+        assertEquals("வெள்ளி", App.row(list, 0, R.id.tvFestivalDay));
+        assertEquals("ஆங்கிலப் புத்தாண்டு", App.row(list, 0, R.id.tvFestivalName));
     }
 
     @Test
