@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 import org.robolectric.RuntimeEnvironment;
 
 import app.calendar.ui.MonthFragment;
@@ -96,7 +97,11 @@ public class StartTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
+                View child = ((ViewGroup) view).getChildAt(i);
+                // A pager keeps its neighbouring pages beside the one on screen.
+                if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+                    print(child);
+                }
             }
         }
     }
