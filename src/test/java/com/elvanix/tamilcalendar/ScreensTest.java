@@ -15,6 +15,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -87,11 +88,7 @@ public class ScreensTest {
 
     @Test
     public void festivalsListTheMonthAndFilter() {
-        MainActivity activity = App.open(R.id.nav_festivals);
-        ViewPager pager = activity.findViewById(R.id.festivalListPager);
-        pager.setCurrentItem(12);
-        App.idle();
-        FestivalListFragment festivals = (FestivalListFragment) App.page(pager);
+        FestivalListFragment festivals = (FestivalListFragment) january2021(R.id.nav_festivals, R.id.festivalListPager);
         RecyclerView list = festivals.festivalList;
         int pongal = -1;
         for (int i = 0; i < festivals.allFestivals.size(); i++) {
@@ -116,11 +113,7 @@ public class ScreensTest {
     public void festivalNamesAreTamilInTamil() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Javapapers", Context.MODE_PRIVATE).edit()
                 .putString("LANG", "ta").commit();
-        MainActivity activity = App.open(R.id.nav_festivals);
-        ViewPager pager = activity.findViewById(R.id.festivalListPager);
-        pager.setCurrentItem(12);
-        App.idle();
-        RecyclerView list = ((FestivalListFragment) App.page(pager)).festivalList;
+        RecyclerView list = ((FestivalListFragment) january2021(R.id.nav_festivals, R.id.festivalListPager)).festivalList;
         assertEquals("வெள்ளி", App.row(list, 0, R.id.tvFestivalDay));
         assertEquals("ஆங்கிலப் புத்தாண்டு", App.row(list, 0, R.id.tvFestivalName));
     }
@@ -207,13 +200,18 @@ public class ScreensTest {
     }
 
     private static RecyclerView timingList(int navigationId) {
-        MainActivity activity = App.open(navigationId);
-        ViewPager pager = activity.findViewById(R.id.timingListPager);
+        Fragment page = january2021(navigationId, R.id.timingListPager);
+        assertEquals("January", App.text(page.getActivity().findViewById(R.id.content_frame), R.id.tvMonth));
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Opens the drawer item and moves its month pager to January 2021. */
+    private static Fragment january2021(int navigationId, int pagerId) {
+        ViewPager pager = App.open(navigationId).findViewById(pagerId);
         assertEquals(24, pager.getAdapter().getCount());
         pager.setCurrentItem(12);
         App.idle();
-        assertEquals("January", App.text(activity.findViewById(R.id.content_frame), R.id.tvMonth));
-        return App.page(pager).getView().findViewById(R.id.recyclerView);
+        return App.page(pager);
     }
 
     private static int dateColour(GridView grid, int position) {
