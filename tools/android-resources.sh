@@ -13,6 +13,8 @@ for scope in main test; do
     [ "$scope" = main ] && out="$T/classes" || out="$T/test-classes"
     for aar in "$T"/aars/"$scope"/*.aar; do
         [ -e "$aar" ] || continue
+        # The test scope's list repeats the main AARs; only the test-only ones go to test-classes.
+        [ "$scope" = test ] && [ -e "$T/aars/main/$(basename "$aar")" ] && continue
         dir="$T/aar-unpacked/$(basename "$aar" .aar)"
         mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
