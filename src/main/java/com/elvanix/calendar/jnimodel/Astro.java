@@ -107,17 +107,30 @@ public class Astro {
         elements.addAll(spans(19, YOGA, sunrise, nextSunrise, iso));
         elements.addAll(spans(15, HALF_TITHI, sunrise, nextSunrise, iso));
         elements.add(element(18, sunrise, nextSunrise, String.valueOf(weekday), iso));
+        // Varjyam and Amrit Kaal: four ghatis (sixtieths) of each nakshatra, from its own offset
         for (CalendarElement nakshatra : nakshatras) {
             ZonedDateTime start = ZonedDateTime.of(LocalDateTime.parse(nakshatra.getStartTime(), TIME), IST);
             ZonedDateTime end = ZonedDateTime.of(LocalDateTime.parse(nakshatra.getEndTime(), TIME), IST);
             Duration ghati = Duration.between(start, end).dividedBy(60);
             int number = Integer.parseInt(nakshatra.getValue());
-            ZonedDateTime varjyam = start.plus(ghati.multipliedBy(VARJYAM[number - 1]));
-            ZonedDateTime amrit = start.plus(ghati.multipliedBy(AMRIT_KAAL[number - 1]));
-            elements.add(element(12, varjyam, varjyam.plus(ghati.multipliedBy(4)), "", iso));
-            elements.add(element(2, amrit, amrit.plus(ghati.multipliedBy(4)), nakshatra.getValue(), iso));
+            addWithin(elements, 12, start.plus(ghati.multipliedBy(VARJYAM[number - 1])), ghati.multipliedBy(4), "",
+                    sunrise, nextSunrise, iso);
+            addWithin(elements, 2, start.plus(ghati.multipliedBy(AMRIT_KAAL[number - 1])), ghati.multipliedBy(4),
+                    nakshatra.getValue(), sunrise, nextSunrise, iso);
         }
         return elements.toArray(new CalendarElement[0]);
+    }
+
+    /**
+     * Adds the period when some of it falls between this sunrise and the next.
+     */
+    private static void addWithin(List<CalendarElement> elements, int elementId, ZonedDateTime start,
+                                  Duration length, String value, ZonedDateTime sunrise, ZonedDateTime nextSunrise,
+                                  String date) {
+        ZonedDateTime end = start.plus(length);
+        if (end.isAfter(sunrise) && start.isBefore(nextSunrise)) {
+            elements.add(element(elementId, start, end, value, date));
+        }
     }
 
     public Rahu[] getRahuOfTheMonth(int year, short month) {
