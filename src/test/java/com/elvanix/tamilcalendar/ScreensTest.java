@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -154,6 +155,12 @@ public class ScreensTest {
         assertEquals(first.getTiming(), App.row(list, 0, R.id.tvMuhuratTiming));
         assertTrue(App.row(list, 0, R.id.tvMuhuratNakshatra).length() > 0);
         assertTrue(App.row(list, 0, R.id.tvMuhuratRasi).length() > 0);
+        // The month band, laid out once on the first draw, is wide enough for the month set later.
+        list.draw(new Canvas());
+        TextView header = muhurats.headerDecoration.headerText;
+        assertTrue(header.getText().length() > 0);
+        assertTrue(header.getWidth() >= header.getTotalPaddingLeft() + header.getTotalPaddingRight()
+                + header.getPaint().measureText(header.getText().toString()));
 
         RadioGroup filter = muhurats.getView().findViewById(R.id.festivalSelectorRadioGroup);
         filter.check(R.id.show_vrats);

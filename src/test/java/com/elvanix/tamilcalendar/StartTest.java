@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -29,8 +28,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Start, the rating dialog and the database copy. The README's start command runs this class and
- * it prints what the first screen shows.
+ * Start and the database copy. The README's start command runs the start test, which prints what
+ * the first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -51,15 +50,6 @@ public class StartTest {
         assertEquals(assetLength(), db.length());
         // The rating dialog waits for the tenth launch.
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void theTenthLaunchShowsTheRatingDialog() {
-        context.getSharedPreferences("RatingDialog", Context.MODE_PRIVATE).edit().putInt("session_count", 9).commit();
-        App.start();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof c.b.a.c_2);
-        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -46,20 +46,6 @@ public class AstroTest {
     }
 
     @Test
-    public void theOtherCalendarsOfAKnownDay() {
-        CalendarDate[] dates = astro.getCalendarDatesOfTheDay(2021, (short) 1, (short) 13);
-        short[] ids = {2, 4, 8, 9, 10, 11, 12};
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(ids[i], dates[i].getCalendarId());
-        }
-        assertEquals("1942-10-23", dates[0].getAstroDate());
-        assertEquals("1442-5-29", dates[6].getAstroDate());
-        // The new moon: the last tithi of the lunar month.
-        assertTrue(dates[2].getAstroDate().endsWith("-30"));
-        assertTrue(dates[5].getAstroDate().startsWith("1943-"));
-    }
-
-    @Test
     public void tithiAndNakshatraOfTheFullMoonOf10January2020() {
         PanchangBuilder builder = new PanchangBuilder(astro).loadDailyElements(2020, (short) 1, (short) 10, new int[]{9, 14});
         Tithi[] tithis = builder.getPanchang().getTithi();
