@@ -55,8 +55,10 @@ public class Astro {
     private static final String FESTIVALS_OF_THE_DAY = "SELECT id, name, translation, festival_group, holiday_type,"
             + " has_icon FROM festival WHERE (rule = 1 AND month = ? AND day = ?)"
             + " OR (rule = 2 AND month = ? AND day = ?)"
-            + " OR (rule = 3 AND month IN (0, ?) AND tithi = ?)"
-            + " OR (rule = 4 AND month IN (0, ?) AND nakshatra = ?) ORDER BY id";
+            + " OR (rule = 3 AND month IN (0, ?) AND tithi IN (?, ?))"
+            + " OR (rule = 4 AND month IN (0, ?) AND nakshatra IN (?, ?))"
+            + " OR (rule = 5 AND ((month = ? AND tithi = ?) OR (month = ? AND tithi = ?)))"
+            + " OR (rule = 6 AND month = ? AND tithi = ?) ORDER BY id";
 
     public final String dbPath;
     public final String language;
@@ -157,22 +159,39 @@ public class Astro {
     }
 
     /**
-     * The month's festivals in date order: each day's Gregorian date, Tamil date and the tithi and
-     * nakshatra at sunrise are matched against the rules of the festival table.
+     * The month's festivals in date order: each day's Gregorian date, Tamil date, lunar months and
+     * the tithis and nakshatras it holds are matched against the rules of the festival table. A day
+     * holds the tithi and the nakshatra at its sunrise, unless they held the sunrise before, and one
+     * that begins after its sunrise and ends before the next; rule 6 takes the tithi at midnight.
      */
     public Festival[] getFestivalsByMonth(int year, short month) {
         LocalDate first = LocalDate.of(year, month, 1);
         int[][] tamil = tamilDates(first, first.lengthOfMonth());
+        List<ZonedDateTime> newMoons = newMoons(first.minusDays(31), first.plusDays(tamil.length + 31));
+        // From the sunrise of the day before the month to that of the day after it
+        ZonedDateTime[] sunrises = new ZonedDateTime[tamil.length + 2];
+        for (int i = 0; i < sunrises.length; i++) {
+            sunrises[i] = sunTimes(first.plusDays(i - 1))[0];
+        }
         List<Festival> festivals = new ArrayList<>();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
         try {
             for (int i = 0; i < tamil.length; i++) {
                 LocalDate date = first.plusDays(i);
-                ZonedDateTime sunrise = sunTimes(date)[0];
+                int[] tithis = held(TITHI, 30, sunrises, i + 1);
+                int[] nakshatras = held(NAKSHATRA, 27, sunrises, i + 1);
+                // A tithi 0 that holds no sunrise opens the lunar month of the next sunrise
+                int lunarMonth = lunarMonth(newMoons, sunrises[i + 1]);
+                int nextLunarMonth = lunarMonth(newMoons, sunrises[i + 2]);
+                // Nakshatras are numbered from 1, so none (-1) becomes 0, which no rule has
                 String[] args = {String.valueOf(month), String.valueOf(date.getDayOfMonth()),
                         String.valueOf(tamil[i][1]), String.valueOf(tamil[i][2]),
-                        String.valueOf(tamil[i][1]), String.valueOf(index(TITHI, sunrise)),
-                        String.valueOf(tamil[i][1]), String.valueOf(index(NAKSHATRA, sunrise) + 1)};
+                        String.valueOf(tamil[i][1]), String.valueOf(tithis[0]), String.valueOf(tithis[1]),
+                        String.valueOf(tamil[i][1]), String.valueOf(nakshatras[0] + 1),
+                        String.valueOf(nakshatras[1] + 1),
+                        String.valueOf(lunarMonth), String.valueOf(tithis[0]),
+                        String.valueOf(tithis[1] == 0 ? nextLunarMonth : lunarMonth), String.valueOf(tithis[1]),
+                        String.valueOf(tamil[i][1]), String.valueOf(index(TITHI, date.plusDays(1).atStartOfDay(IST)))};
                 Cursor cursor = db.rawQuery(FESTIVALS_OF_THE_DAY, args);
                 while (cursor.moveToNext()) {
                     festivals.add(new Festival(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
@@ -184,6 +203,47 @@ public class Astro {
             db.close();
         }
         return festivals.toArray(new Festival[0]);
+    }
+
+    /**
+     * The values of the kind (count of them) that the day of sunrises[at] holds, -1 for none: the
+     * one at its sunrise unless it held the sunrise before, and one that begins after it and ends
+     * before the next sunrise.
+     */
+    private static int[] held(int kind, int count, ZonedDateTime[] sunrises, int at) {
+        int value = index(kind, sunrises[at]);
+        return new int[]{value == index(kind, sunrises[at - 1]) ? -1 : value,
+                Math.floorMod(index(kind, sunrises[at + 1]) - value, count) == 2 ? (value + 1) % count : -1};
+    }
+
+    /**
+     * The new moons, the first moments of tithi 0, between the midnights that begin from and to.
+     */
+    private static List<ZonedDateTime> newMoons(LocalDate from, LocalDate to) {
+        List<ZonedDateTime> newMoons = new ArrayList<>();
+        for (LocalDate date = from; date.isBefore(to); date = date.plusDays(1)) {
+            ZonedDateTime time = date.atStartOfDay(IST);
+            if (index(TITHI, time.plusDays(1)) < index(TITHI, time)) {
+                while (index(TITHI, time) != 0) {
+                    time = change(TITHI, time, 1);
+                }
+                newMoons.add(time);
+            }
+        }
+        return newMoons;
+    }
+
+    /**
+     * The lunar month (new moon to new moon) that holds time, numbered as the Tamil month whose
+     * sign the Sun enters in it; 0 for an adhika month, in which it enters none.
+     */
+    private static int lunarMonth(List<ZonedDateTime> newMoons, ZonedDateTime time) {
+        int next = 0;
+        while (!newMoons.get(next).isAfter(time)) {
+            next++;
+        }
+        int sign = index(SUN_SIGN, newMoons.get(next));
+        return sign == index(SUN_SIGN, newMoons.get(next - 1)) ? 0 : sign + 1;
     }
 
     /**

@@ -17,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The rules Astro rests on, on the bundled database.
@@ -81,6 +84,14 @@ public class AstroTest {
         assertEquals("2020-11-14", festival(astro.getFestivalsByMonth(2020, (short) 11), 180).getDate());
         assertEquals("2020-01-10", festival(astro.getFestivalsByMonth(2020, (short) 1), 35).getDate());
         assertEquals("2020-01-26", festival(astro.getFestivalsByMonth(2020, (short) 1), 2).getDate());
+        // Amavasai holds no sunrise in November 2021 and two in April 2020.
+        assertEquals(Arrays.asList("2021-11-04"), dates(astro.getFestivalsByMonth(2021, (short) 11), 51));
+        assertEquals(Arrays.asList("2020-04-22"), dates(astro.getFestivalsByMonth(2020, (short) 4), 51));
+        // The lunar month that began in September 2020 was adhika, so Navaratri ended in October.
+        assertEquals(Arrays.asList(), dates(astro.getFestivalsByMonth(2020, (short) 9), 22));
+        assertEquals(Arrays.asList("2020-10-25"), dates(astro.getFestivalsByMonth(2020, (short) 10), 22));
+        // Shivaratri: the Chaturdashi at midnight, which began after the sunrise of the 21st.
+        assertEquals(Arrays.asList("2020-02-21"), dates(astro.getFestivalsByMonth(2020, (short) 2), 25));
         Festival[] december = astro.getFestivalsByMonth(2021, (short) 12);
         for (int i = 1; i < december.length; i++) {
             assertTrue(december[i - 1].getDate().compareTo(december[i].getDate()) <= 0);
@@ -114,6 +125,16 @@ public class AstroTest {
             }
         }
         throw new AssertionError("no festival " + id);
+    }
+
+    private static List<String> dates(Festival[] festivals, int id) {
+        List<String> dates = new ArrayList<>();
+        for (Festival festival : festivals) {
+            if (festival.getId() == id) {
+                dates.add(festival.getDate());
+            }
+        }
+        return dates;
     }
 
     private static LocalDateTime time(String time) {
