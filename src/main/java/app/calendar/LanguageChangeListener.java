@@ -57,5 +57,6 @@ public class LanguageChangeListener implements DialogInterface.OnClickListener {
                 activity.applyLanguage("en");
                 break;
         }
+        mProgressDialog.dismiss();
     }
 }

@@ -37,19 +37,18 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
         // The database directory may not exist yet on a fresh install, and FileOutputStream cannot
         // create missing parent folders.
         new File(destination.getParent()).mkdirs();
-        InputStream is = this.context.getAssets().open(DB_NAME);
-        OutputStream os = new FileOutputStream(destination);
-        int read = 0;
+        try (InputStream is = this.context.getAssets().open(DB_NAME);
+             OutputStream os = new FileOutputStream(destination)) {
+            int read = 0;
 
-        byte[] buffer = new byte[1024];
-        // read returns -1 at end of stream, ending the loop.
-        while ((read = is.read(buffer)) > 0) {
-            os.write(buffer, 0, read);
+            byte[] buffer = new byte[1024];
+            // read returns -1 at end of stream, ending the loop.
+            while ((read = is.read(buffer)) > 0) {
+                os.write(buffer, 0, read);
+            }
+
+            os.flush();
         }
-
-        os.flush();
-        os.close();
-        is.close();
         // The version is stored only after the copy has finished, so an IOException above leaves
         // the old mark in place.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);

@@ -224,15 +224,18 @@ public class CalendarMonthFragment extends Fragment {
                 int arrayCount = Integer.parseInt(di.split("-")[2]);
                 ((TextView) selectedCalendarRootView.findViewById(R.id.tvSelectedYear)).setText(ResourceIdentifiers.builderOf("").append(di.split("-")[0]).toString());
 
-                String a = tamilCalendarDate.getTamilDate()[arrayCount - 1].getAstroDate();
-                // The astro date is year-month-day. The month is parsed so a leading zero does not
-                // end up in the resource name: "04" gives tamil_month_4.
-                String[] astroDate = a.split("-");
-                TextView tvSelectedAStroMonth = (TextView) selectedCalendarRootView.findViewById(R.id.tvSelectedAstroDate);
-                TextView tvSelectedAStroYear = (TextView) selectedCalendarRootView.findViewById(R.id.tvSelectedAstroYear);
-                tvSelectedAStroMonth.setText(resources.getIdentifier(ResourceIdentifiers.builderOf("tamil_month_").append(Integer.parseInt(astroDate[1])).toString(), "string", "com.elvanix.tamilcalendar"));
-                tvSelectedAStroMonth.append(" " + astroDate[2]);
-                tvSelectedAStroYear.setText(astroDate[0] + ", " + getString(resources.getIdentifier("tamil_year_" + astroDate[0], "string", "com.elvanix.tamilcalendar")));
+                // Without the month's Tamil dates the astro views keep their layout text.
+                if (tamilCalendarDate != null) {
+                    String a = tamilCalendarDate.getTamilDate()[arrayCount - 1].getAstroDate();
+                    // The astro date is year-month-day. The month is parsed so a leading zero does not
+                    // end up in the resource name: "04" gives tamil_month_4.
+                    String[] astroDate = a.split("-");
+                    TextView tvSelectedAStroMonth = (TextView) selectedCalendarRootView.findViewById(R.id.tvSelectedAstroDate);
+                    TextView tvSelectedAStroYear = (TextView) selectedCalendarRootView.findViewById(R.id.tvSelectedAstroYear);
+                    tvSelectedAStroMonth.setText(resources.getIdentifier(ResourceIdentifiers.builderOf("tamil_month_").append(Integer.parseInt(astroDate[1])).toString(), "string", "com.elvanix.tamilcalendar"));
+                    tvSelectedAStroMonth.append(" " + astroDate[2]);
+                    tvSelectedAStroYear.setText(astroDate[0] + ", " + getString(resources.getIdentifier("tamil_year_" + astroDate[0], "string", "com.elvanix.tamilcalendar")));
+                }
                 PanchangBuilder builder = new PanchangBuilder(MainActivity.astro);
                 // The panchang is recomputed for the tapped date, using its 1-based month
                 // directly.

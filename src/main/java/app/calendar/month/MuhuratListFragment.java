@@ -45,6 +45,10 @@ public class MuhuratListFragment extends Fragment {
 
         try {
             Muhurat[] muhurats = MainActivity.astro.getMuhuratOfTheYear(year);
+            // A view built again on the same fragment starts from empty lists.
+            festivalMuhurats.clear();
+            allMuhurats.clear();
+            vratMuhurats.clear();
 
             // Type 0 goes to festivalMuhurats, 1 to allMuhurats and 2 to vratMuhurats. Any other
             // type is dropped.

@@ -98,7 +98,7 @@ public class PanchangBuilder {
 		// An empty id array leaves the string empty, and that empty string is what gets passed to
 		// Astro.
 		if (panchangElements.trim().endsWith(",")) {
-			panchangElements = panchangElements.substring(0, panchangElements.length() - 1);
+			panchangElements = panchangElements.substring(0, panchangElements.trim().length() - 1);
 		}
 
 		// Any exception, including NumberFormatException from a non-numeric value, ends the whole

@@ -45,6 +45,10 @@ public class CalendarFragment extends Fragment {
     public CalendarFragment() {
         super();
         today = (GregorianCalendar) GregorianCalendar.getInstance();
+        // The pages end with December 2021, so a later today opens on their last day.
+        if (today.get(Calendar.YEAR) > 2021) {
+            today = new GregorianCalendar(2021, Calendar.DECEMBER, 31);
+        }
         currentYear = today.get(Calendar.YEAR);
         currentMonth = today.get(Calendar.MONTH);
         displayedCalendar = (GregorianCalendar) today.clone();
@@ -139,6 +143,10 @@ public class CalendarFragment extends Fragment {
         });
 
         Button btnNext = rootView.findViewById(R.id.btnCalendarNextMonth);
+        // The page-change listener does not run for the first page, so its end is set here.
+        if (startPosition == (pageCount - 1)) {
+            btnNext.setVisibility(View.INVISIBLE);
+        }
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,7 +21,7 @@ import java.util.GregorianCalendar;
 
 /**
  * All date state is static, so every instance shares one today and one shownCalendar. Constructing
- * a new instance resets both to the current moment.
+ * a new instance resets both to the current moment, or to 31 December 2021 after that year.
  */
 public class MonthFragment extends Fragment {
 
@@ -36,6 +36,10 @@ public class MonthFragment extends Fragment {
 
 		public MonthFragment() {
 			today = (GregorianCalendar) GregorianCalendar.getInstance();
+			// The pages end with December 2021, so a later today opens on their last day.
+			if (today.get(Calendar.YEAR) > 2021) {
+				today = new GregorianCalendar(2021, Calendar.DECEMBER, 31);
+			}
 			shownCalendar = (GregorianCalendar) today.clone();
 		}
 
@@ -92,6 +96,10 @@ public class MonthFragment extends Fragment {
 			});
 			Button btnNextMonth = (Button) rootView.findViewById(R.id.btnCalendarNextMonth);
 			btnNextMonth.setText(getResources().getIdentifier("month_short_" + nextMonth, "string", "com.elvanix.tamilcalendar"));
+			// The page-change listener does not run for the first page, so its end is set here.
+			if (monthOffset == (pageCount - 1)) {
+				btnNextMonth.setVisibility(View.INVISIBLE);
+			}
 			btnNextMonth.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

@@ -35,6 +35,10 @@ public class MuhuratFragment extends Fragment {
 
 	public MuhuratFragment() {
 		today = (GregorianCalendar) GregorianCalendar.getInstance();
+		// The pages end with December 2021, so a later today opens on their last day.
+		if (today.get(Calendar.YEAR) > 2021) {
+			today = new GregorianCalendar(2021, Calendar.DECEMBER, 31);
+		}
 		int y = today.get(Calendar.YEAR);
 		int m = today.get(Calendar.MONTH);
 		currentYear = y;

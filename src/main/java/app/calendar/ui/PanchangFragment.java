@@ -27,6 +27,10 @@ public class PanchangFragment extends Fragment {
 
 	public PanchangFragment() {
 		today = (GregorianCalendar) GregorianCalendar.getInstance();
+		// The pages end with December 2021, so a later today opens on their last day.
+		if (today.get(Calendar.YEAR) > 2021) {
+			today = new GregorianCalendar(2021, Calendar.DECEMBER, 31);
+		}
 		int y = today.get(Calendar.YEAR);
 		int m = today.get(Calendar.MONTH);
 		selectedCalendar = (GregorianCalendar) today.clone();
@@ -63,7 +67,7 @@ public class PanchangFragment extends Fragment {
 			int m = cal.get(Calendar.MONTH);
 			selectedCalendar = (GregorianCalendar) today.clone();
 		} else {
-			cal = (GregorianCalendar) GregorianCalendar.getInstance();
+			cal = (GregorianCalendar) today.clone();
 		}
 
 

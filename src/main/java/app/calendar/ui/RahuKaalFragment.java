@@ -36,6 +36,10 @@ public class RahuKaalFragment extends Fragment {
 
 	public RahuKaalFragment() {
 		today = (GregorianCalendar) GregorianCalendar.getInstance();
+		// The pages end with December 2021, so a later today opens on their last day.
+		if (today.get(Calendar.YEAR) > 2021) {
+			today = new GregorianCalendar(2021, Calendar.DECEMBER, 31);
+		}
 		currentYear = today.get(Calendar.YEAR);
 		currentMonth = today.get(Calendar.MONTH);
 		shownCalendar = (GregorianCalendar) today.clone();
@@ -83,6 +87,10 @@ public class RahuKaalFragment extends Fragment {
 			}
 		});
 		Button btnNextMonth = (Button) rootView.findViewById(R.id.btnCalendarNextMonth);
+		// The page-change listener does not run for the first page, so its end is set here.
+		if (monthOffset == (pageCount - 1)) {
+			btnNextMonth.setVisibility(View.INVISIBLE);
+		}
 		btnNextMonth.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

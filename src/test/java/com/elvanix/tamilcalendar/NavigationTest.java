@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -44,6 +45,8 @@ public class NavigationTest {
                 R.id.nav_suntimings, R.id.nav_calendar};
         Class<?>[] screens = {FestivalFragment.class, RahuKaalFragment.class, MuhuratFragment.class,
                 PanchangFragment.class, CalendarFragment.class, MonthFragment.class};
+        int[] pagers = {R.id.festivalListPager, R.id.timingListPager, R.id.muhuratListPager,
+                R.id.panchangDailyPager, R.id.timingListPager, R.id.calendarMonthPager};
         String[] titles = {"Festivals", "Rahu Kaal", "Muhurat", "Panchang", "Sunrise and Sunset", "Calendar"};
         for (int i = 0; i < items.length; i++) {
             drawer.openDrawer(GravityCompat.START, false);
@@ -52,6 +55,21 @@ public class NavigationTest {
             assertEquals(screens[i], App.screen(activity).getClass());
             assertEquals(titles[i], ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
             assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+            // Today is after 2021, so each screen opens on its last page, December 2021.
+            View frame = activity.findViewById(R.id.content_frame);
+            ViewPager pager = frame.findViewById(pagers[i]);
+            assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+            if (items[i] == R.id.nav_panchang) {
+                View day = App.page(pager).getView();
+                assertEquals("Friday, December 31", App.text(day, R.id.tvPanchangVaasara) + ", "
+                        + App.text(day, R.id.tvPanchangMonth) + " " + App.text(day, R.id.tvPanchangDate));
+            } else {
+                assertEquals("2021", App.text(frame, R.id.tvYear));
+                assertEquals(View.INVISIBLE, frame.findViewById(R.id.btnCalendarNextMonth).getVisibility());
+                if (items[i] != R.id.nav_muhurat) {
+                    assertEquals("December", App.text(frame, R.id.tvMonth));
+                }
+            }
         }
     }
 

@@ -63,6 +63,8 @@ public class ScreensTest {
         assertEquals(Color.RED, dateColour(grid, adapter.dates.indexOf(todayIsThe3rd ? "2021-01-26" : "2021-01-01")));
         View pongal = adapter.getView(adapter.dates.indexOf("2021-01-14"), null, grid);
         assertEquals(1, ((LinearLayout) pongal.findViewById(R.id.festivalIconList)).getChildCount());
+        adapter.getView(adapter.dates.indexOf("2021-01-14"), pongal, grid);
+        assertEquals(1, ((LinearLayout) pongal.findViewById(R.id.festivalIconList)).getChildCount());
         View today = adapter.getView(adapter.dates.indexOf(adapter.todayIsoDate), null, grid);
         assertEquals(activity.getResources().getColor(R.color.colorCalendarDateActive),
                 ((ColorDrawable) today.getBackground()).getColor());
@@ -78,13 +80,18 @@ public class ScreensTest {
         assertTrue(App.text(root, R.id.tvSunriseValue).matches("06:[34]\\d AM"));
         assertTrue(App.text(root, R.id.tvRahuValue).matches("0[12]:\\d\\d PM"));
         assertNotNull(((ImageView) root.findViewById(R.id.ivMoonPhase)).getDrawable());
+        // A month whose Tamil dates failed to load still takes a tap.
+        month.tamilCalendarDate = null;
+        position = adapter.dates.indexOf("2021-01-15");
+        grid.performItemClick(adapter.getView(position, null, grid), position, 0);
+        assertEquals("15", App.text(root, R.id.tvSelectedDate));
 
         root.findViewById(R.id.rlDailyPanchangBaseInfo).performClick();
         App.idle();
         assertTrue(App.screen(activity) instanceof PanchangFragment);
         assertEquals("to_panchang", activity.getSupportFragmentManager().getBackStackEntryAt(0).getName());
         View day = App.page((ViewPager) activity.findViewById(R.id.panchangDailyPager)).getView();
-        assertEquals("14", App.text(day, R.id.tvPanchangDate));
+        assertEquals("15", App.text(day, R.id.tvPanchangDate));
     }
 
     @Test
@@ -167,6 +174,11 @@ public class ScreensTest {
         assertEquals(muhurats.vratMuhurats.size(), list.getAdapter().getItemCount());
         assertEquals(1, list.getItemDecorationCount());
         assertEquals(muhurats.allMuhurats.size(), muhurats.vratMuhurats.size() + muhurats.festivalMuhurats.size());
+        // The same fragment builds its view again, as when it comes back from the back stack.
+        int count = muhurats.allMuhurats.size();
+        activity.getSupportFragmentManager().beginTransaction().detach(muhurats).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(muhurats).commitNow();
+        assertEquals(count, muhurats.allMuhurats.size());
     }
 
     @Test

@@ -138,6 +138,8 @@ public class CalendarGridAdapter extends BaseAdapter {
             convertView = host.getActivity().getLayoutInflater().inflate(R.layout.calendar_item, null);
         }
         dateView = convertView.findViewById(R.id.date);
+        // A reused cell still holds the icons of the day it showed before.
+        ((LinearLayout) convertView.findViewById(R.id.festivalIconList)).removeAllViews();
 
         // The third part is the day of month, with leading zeros removed, so "05" shows as "5".
         String[]dateSplit = dates.get(position).split("-");
