@@ -168,18 +168,22 @@ public class Astro {
         LocalDate first = LocalDate.of(year, month, 1);
         int[][] tamil = tamilDates(first, first.lengthOfMonth());
         List<ZonedDateTime> newMoons = newMoons(first.minusDays(31), first.plusDays(tamil.length + 31));
-        // From the sunrise of the day before the month to that of the day after it
+        // From the sunrise of the day before the month to that of the day after it, with the tithi
+        // and the nakshatra at each
         ZonedDateTime[] sunrises = new ZonedDateTime[tamil.length + 2];
+        int[] tithiAt = new int[sunrises.length], nakshatraAt = new int[sunrises.length];
         for (int i = 0; i < sunrises.length; i++) {
             sunrises[i] = sunTimes(first.plusDays(i - 1))[0];
+            tithiAt[i] = index(TITHI, sunrises[i]);
+            nakshatraAt[i] = index(NAKSHATRA, sunrises[i]);
         }
         List<Festival> festivals = new ArrayList<>();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
         try {
             for (int i = 0; i < tamil.length; i++) {
                 LocalDate date = first.plusDays(i);
-                int[] tithis = held(TITHI, 30, sunrises, i + 1);
-                int[] nakshatras = held(NAKSHATRA, 27, sunrises, i + 1);
+                int[] tithis = held(tithiAt, 30, i + 1);
+                int[] nakshatras = held(nakshatraAt, 27, i + 1);
                 // A tithi 0 that holds no sunrise opens the lunar month of the next sunrise
                 int lunarMonth = lunarMonth(newMoons, sunrises[i + 1]);
                 int nextLunarMonth = lunarMonth(newMoons, sunrises[i + 2]);
@@ -206,14 +210,14 @@ public class Astro {
     }
 
     /**
-     * The values of the kind (count of them) that the day of sunrises[at] holds, -1 for none: the
-     * one at its sunrise unless it held the sunrise before, and one that begins after it and ends
-     * before the next sunrise.
+     * The values (count of them, one at each sunrise) that the day of sunrise at holds, -1 for
+     * none: the one at its sunrise unless it held the sunrise before, and one that begins after it
+     * and ends before the next sunrise.
      */
-    private static int[] held(int kind, int count, ZonedDateTime[] sunrises, int at) {
-        int value = index(kind, sunrises[at]);
-        return new int[]{value == index(kind, sunrises[at - 1]) ? -1 : value,
-                Math.floorMod(index(kind, sunrises[at + 1]) - value, count) == 2 ? (value + 1) % count : -1};
+    private static int[] held(int[] values, int count, int at) {
+        int value = values[at];
+        return new int[]{value == values[at - 1] ? -1 : value,
+                Math.floorMod(values[at + 1] - value, count) == 2 ? (value + 1) % count : -1};
     }
 
     /**
@@ -221,14 +225,17 @@ public class Astro {
      */
     private static List<ZonedDateTime> newMoons(LocalDate from, LocalDate to) {
         List<ZonedDateTime> newMoons = new ArrayList<>();
+        int tithi = index(TITHI, from.atStartOfDay(IST));
         for (LocalDate date = from; date.isBefore(to); date = date.plusDays(1)) {
             ZonedDateTime time = date.atStartOfDay(IST);
-            if (index(TITHI, time.plusDays(1)) < index(TITHI, time)) {
+            int nextTithi = index(TITHI, time.plusDays(1));
+            if (nextTithi < tithi) {
                 while (index(TITHI, time) != 0) {
                     time = change(TITHI, time, 1);
                 }
                 newMoons.add(time);
             }
+            tithi = nextTithi;
         }
         return newMoons;
     }
