@@ -37,6 +37,7 @@ import app.calendar.ui.PanchangFragment;
 import app.calendar.ui.RahuKaalFragment;
 import app.dbcopy.AssetDatabaseHelper;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.elvanix.calendar.jnimodel.Astro;
 
@@ -156,12 +157,13 @@ public class MainActivity extends AppCompatActivity
         this.navigateTo(R.id.nav_calendar);
 
         // Show the rating dialog
-        c.b.a.c_2.a_2 rateBuilder = new c.b.a.c_2.a_2(this);
-        rateBuilder.n = 3.0F;
-        rateBuilder.m = 10;
-        rateBuilder.l = new c.b.a.c_2.a_2.a_3() {};
-        Context builderContext = rateBuilder.a;
-        new c.b.a.c_2(builderContext, rateBuilder).show();
+        new RatingDialog.Builder(this)
+                .threshold(3.0F)
+                .session(10)
+                .onRatingBarFormSumbit(feedback -> {
+                })
+                .build()
+                .show();
     }
 
     @Override
