@@ -37,8 +37,8 @@ public class CalendarDateListener implements DatePickerDialog.OnDateSetListener 
         fragment.setArguments(args);
         System.out.println("DATE: " + year + "/" + month + "/" + dayOfMonth);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction ad = fragmentManager.beginTransaction();
-        ad.replace(R.id.content_frame, fragment);
-        ad.commit();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -30,8 +30,6 @@ public class LanguageChangeListener implements DialogInterface.OnClickListener {
 
         SharedPreferences mPrefs = activity.getApplicationContext().getSharedPreferences("Javapapers", Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = mPrefs.edit();
-
         ProgressDialog mProgressDialog = new ProgressDialog(activity);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mProgressDialog.setTitle("Changing Language");
@@ -45,15 +43,15 @@ public class LanguageChangeListener implements DialogInterface.OnClickListener {
             case 0:
                 // apply() writes to disk in the background, but reads from this SharedPreferences
                 // see the new value at once.
-                mPrefs.edit().putString("LANG",("en")).apply();
+                mPrefs.edit().putString("LANG","en").apply();
                 activity.applyLanguage("en");
                 break;
             case 1:
-                mPrefs.edit().putString("LANG",("ta")).apply();
+                mPrefs.edit().putString("LANG","ta").apply();
                 activity.applyLanguage("ta");
                 break;
             default:
-                mPrefs.edit().putString("LANG",("en")).apply();
+                mPrefs.edit().putString("LANG","en").apply();
                 activity.applyLanguage("en");
                 break;
         }

@@ -19,7 +19,6 @@ import java.io.OutputStream;
  */
 public class AssetDatabaseHelper extends SQLiteOpenHelper {
 
-    public static final int DEFAULT_FLAG = 0;
     private static final String DB_NAME = "tam_cal.db";
     private static final int DB_VERSION = 1;
     public final Context context;

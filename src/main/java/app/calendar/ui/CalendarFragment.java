@@ -65,12 +65,6 @@ public class CalendarFragment extends Fragment {
         int month = displayedCalendar.get(Calendar.MONTH);
         int year = displayedCalendar.get(Calendar.YEAR);
 
-        GregorianCalendar temp = (GregorianCalendar) displayedCalendar.clone();
-        temp.add(Calendar.MONTH, -1);
-        temp.get(Calendar.MONTH);
-        temp.add(Calendar.MONTH, +2);
-        temp.get(Calendar.MONTH);
-
         // This reset must happen before any other caller applies its own offset.
         displayedCalendar = (GregorianCalendar) today.clone();
 

@@ -52,7 +52,6 @@ public class MonthFragment extends Fragment {
 
 			currentYear = today.get(Calendar.YEAR);
 			currentMonth = today.get(Calendar.MONTH);
-			int currentDate = today.get(Calendar.DATE);
 			// Page 0 is January 2020
 			monthOffset = ((currentYear - 2020) * 12) + currentMonth;
 
@@ -61,11 +60,7 @@ public class MonthFragment extends Fragment {
 			MonthPagerAdapter adapter = new MonthPagerAdapter(getFragmentManager());
 			pager.setAdapter(adapter);
 
-			monthOffset = ((currentYear - 2020) * 12) + currentMonth;
 			pager.setCurrentItem(monthOffset);
-
-			int currentMonth = today.get(Calendar.MONTH);
-			int currentYear = today.get(Calendar.YEAR);
 
 			shownCalendar.add(Calendar.MONTH, -1);
 			final int previousMonth = shownCalendar.get(Calendar.MONTH);

@@ -39,9 +39,7 @@ public class MuhuratFragment extends Fragment {
 		if (today.get(Calendar.YEAR) > 2021) {
 			today = new GregorianCalendar(2021, Calendar.DECEMBER, 31);
 		}
-		int y = today.get(Calendar.YEAR);
-		int m = today.get(Calendar.MONTH);
-		currentYear = y;
+		currentYear = today.get(Calendar.YEAR);
 		shownCalendar = (GregorianCalendar) today.clone();
 	}
 

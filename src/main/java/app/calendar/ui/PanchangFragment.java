@@ -31,8 +31,6 @@ public class PanchangFragment extends Fragment {
 		if (today.get(Calendar.YEAR) > 2021) {
 			today = new GregorianCalendar(2021, Calendar.DECEMBER, 31);
 		}
-		int y = today.get(Calendar.YEAR);
-		int m = today.get(Calendar.MONTH);
 		selectedCalendar = (GregorianCalendar) today.clone();
 	}
 
@@ -47,24 +45,22 @@ public class PanchangFragment extends Fragment {
 		todayIndex = 1;
 
 		GregorianCalendar cal = null;
-		int p1 = 0;
-		int p2 = 0;
-		int p3 = 0;
+		int year = 0;
+		int month = 0;
+		int date = 0;
 		Bundle extras = this.getArguments();
 		if (extras != null) {
-			p1 = extras.getInt("panchangYear",0);
-			p2 = extras.getInt("panchangMonth",0);
-			p3 = extras.getInt("panchangDate",0);
+			year = extras.getInt("panchangYear",0);
+			month = extras.getInt("panchangMonth",0);
+			date = extras.getInt("panchangDate",0);
 		}
-		System.out.println("DATE: p " + p1 + "/" + p2 + "/" + p3);
+		System.out.println("DATE: p " + year + "/" + month + "/" + date);
 		// The month is not checked because 0 is a valid Calendar month. A zero year or date means
 		// no date was passed, so the current date is used.
-		if (p3 != 0 && p1 != 0) {
+		if (date != 0 && year != 0) {
 			// today is replaced too, so the adapter's per-page reset returns to the passed date
 			// rather than the current one.
-			today = cal = new GregorianCalendar(p1,p2,p3);
-			int y = cal.get(Calendar.YEAR);
-			int m = cal.get(Calendar.MONTH);
+			today = cal = new GregorianCalendar(year,month,date);
 			selectedCalendar = (GregorianCalendar) today.clone();
 		} else {
 			cal = (GregorianCalendar) today.clone();

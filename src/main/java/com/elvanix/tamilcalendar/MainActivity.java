@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -45,7 +44,6 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
-import java.util.Objects;
 
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
@@ -81,8 +79,6 @@ public class MainActivity extends AppCompatActivity
             int count = manager.getBackStackEntryCount();
             if (count != 0) {
 
-                FragmentManager.BackStackEntry lastFr = manager.getBackStackEntryAt(count - 1);
-                boolean isToPanchangProfile = lastFr.getName().equals("to_panchang");
                 // navigateTo clears both flags, so the exit sequence starts over.
                 this.navigateTo(R.id.nav_calendar);
             } else {
@@ -114,8 +110,6 @@ public class MainActivity extends AppCompatActivity
         Resources res_b4_customisation = getResources();
         SharedPreferences settings = getApplicationContext().getSharedPreferences(
                 "Javapapers", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = null;
-        edit = settings.edit();
         // "en" when no language has been saved. The key and file name must match wherever the
         // choice is stored.
         String language = settings.getString("LANG", "en");
@@ -134,7 +128,6 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar(myToolbar);
 
 
-        int defaultFlag = AssetDatabaseHelper.DEFAULT_FLAG;
         File dbFile = this.getDatabasePath("tam_cal.db");
         String path = dbFile.getAbsolutePath();
         // The path must name the same file as AssetDatabaseHelper's DB_NAME, "tam_cal.db".
@@ -147,7 +140,6 @@ public class MainActivity extends AppCompatActivity
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, myToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener
-        Objects.requireNonNull(drawer);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
@@ -203,7 +195,7 @@ public class MainActivity extends AppCompatActivity
             case R.id.action_select_date:
 
                 // Calendar.MONTH is zero-based, as DatePickerDialog expects. January is 0, not 1.
-                GregorianCalendar thisDay = (GregorianCalendar) Calendar.getInstance();
+                Calendar thisDay = Calendar.getInstance();
                 int cur_year = thisDay.get(Calendar.YEAR);
                 int cur_month = thisDay.get(Calendar.MONTH);
                 int cur_day = thisDay.get(Calendar.DAY_OF_MONTH);
@@ -266,7 +258,7 @@ public class MainActivity extends AppCompatActivity
         if (fragment != null) {
 
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = Objects.requireNonNull(fragmentManager).beginTransaction();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.content_frame, fragment);
             fragmentTransaction.commit();
             // Any newly shown screen restarts the back-press sequence.
