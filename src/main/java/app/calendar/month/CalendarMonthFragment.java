@@ -104,10 +104,8 @@ public class CalendarMonthFragment extends Fragment {
         // Each entry holds the festival names of one date and that date
         ArrayList<ArrayList<String>> festivalsArray = new ArrayList<ArrayList<String>>();
         try {
-            astro = MainActivity.astro;
             festivals = astro.getFestivalsByMonth(year, (short) (month + 1));
 
-            String iSO3Language = currentLangInUse;
             String lastDate="";
             for (Festival festival : festivals) {
                 String festivalDateTemp = festival.getDate();
@@ -115,7 +113,7 @@ public class CalendarMonthFragment extends Fragment {
                 String festivalNameTemp;
                 // The Tamil interface shows the festival's translation; every other language shows
                 // its name.
-                if (iSO3Language.equals("tam")) {
+                if (currentLangInUse.equals("tam")) {
                     festivalNameTemp = festival.getTranslation();
                 } else {
                     festivalNameTemp = festival.getName();
@@ -154,14 +152,14 @@ public class CalendarMonthFragment extends Fragment {
                 // A second tap on the same cell opens the panchang of that date
                 if (now - last_click[0] < doubleTapTimeout+1000 && lastPosition[0] == position) {
                     CalendarGridAdapter adp = (CalendarGridAdapter) parent.getAdapter();
-                    openPanchang((String) adp.dates.get(position));
+                    openPanchang(adp.dates.get(position));
                 }
                 last_click[0] = now;
                 lastPosition[0] = position;
 
 
                 CalendarGridAdapter adp = (CalendarGridAdapter) parent.getAdapter();
-                String date = ((String) adp.dates.get(position)).split("-")[2];
+                String date = adp.dates.get(position).split("-")[2];
                 date = date.replaceFirst("^0*", "");
                 Drawable bg;
                 int colorCode;
@@ -200,11 +198,10 @@ public class CalendarMonthFragment extends Fragment {
                 if (position % 7 == 0) {
                     textview.setTextColor(Color.RED);
                 }
-                int pos = position;
-                if (adp.dates.size() > pos) {
+                if (adp.dates.size() > position) {
                     // Today's cell is never stored as emptyView, so a later tap never resets it to
                     // translucent orange.
-                    if (!adp.dates.get(pos).equals(adp.todayIsoDate)) {
+                    if (!adp.dates.get(position).equals(adp.todayIsoDate)) {
                         adp.emptyView = view;
                     }
                 }
@@ -226,10 +223,10 @@ public class CalendarMonthFragment extends Fragment {
 
                 // Without the month's Tamil dates the astro views keep their layout text.
                 if (tamilCalendarDate != null) {
-                    String a = tamilCalendarDate.getTamilDate()[arrayCount - 1].getAstroDate();
+                    String astroDateText = tamilCalendarDate.getTamilDate()[arrayCount - 1].getAstroDate();
                     // The astro date is year-month-day. The month is parsed so a leading zero does not
                     // end up in the resource name: "04" gives tamil_month_4.
-                    String[] astroDate = a.split("-");
+                    String[] astroDate = astroDateText.split("-");
                     TextView tvSelectedAStroMonth = (TextView) selectedCalendarRootView.findViewById(R.id.tvSelectedAstroDate);
                     TextView tvSelectedAStroYear = (TextView) selectedCalendarRootView.findViewById(R.id.tvSelectedAstroYear);
                     tvSelectedAStroMonth.setText(resources.getIdentifier(ResourceIdentifiers.builderOf("tamil_month_").append(Integer.parseInt(astroDate[1])).toString(), "string", "com.elvanix.tamilcalendar"));
@@ -270,7 +267,6 @@ public class CalendarMonthFragment extends Fragment {
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Fragment panchangFragment = new PanchangFragment();
                 // The search is only inside the clicked layout, so hiddenDateValue must be a child
                 // of rlDailyPanchangBaseInfo.
                 TextView dateTv = (TextView) view.findViewById(R.id.hiddenDateValue);
@@ -361,8 +357,8 @@ public class CalendarMonthFragment extends Fragment {
             // Tamil dates are indexed by day of month, so index 0 is day 1. If tamilCalendarDate
             // is null or too short, the exception is caught and the astro views keep their layout
             // text.
-            String a = tamilCalendarDate.getTamilDate()[date-1].getAstroDate();
-            String[] astroDate = a.split("-");
+            String astroDateText = tamilCalendarDate.getTamilDate()[date-1].getAstroDate();
+            String[] astroDate = astroDateText.split("-");
             TextView tvSelectedAStroMonth = (TextView) root.findViewById(R.id.tvSelectedAstroDate);
             TextView tvSelectedAStroYear = (TextView) root.findViewById(R.id.tvSelectedAstroYear);
             TextView tvSelectedMonth  = (TextView) root.findViewById(R.id.tvSelectedMonth);
@@ -378,12 +374,12 @@ public class CalendarMonthFragment extends Fragment {
             TableLayout table = (TableLayout) root.findViewById(R.id.tableFestivalList);
             for (ArrayList<String> arr : festivalsArray) {
                 // The row is inflated without attaching it, then added to the table explicitly.
-                View row = (View) inflater.inflate(R.layout.festival_table_row, container, false);
-                String data = (String) arr.get(1);
+                View row = inflater.inflate(R.layout.festival_table_row, container, false);
+                String data = arr.get(1);
                 String[] dateArr = data.split("-");
                 TextView dt = (TextView) row.findViewById(R.id.tvRowFestivalDate),
                         dy = (TextView) row.findViewById(R.id.tvRowFestivalDay);
-                ((TextView) row.findViewById(R.id.tvRowFestivalName)).setText((CharSequence) arr.get(0));
+                ((TextView) row.findViewById(R.id.tvRowFestivalName)).setText(arr.get(0));
                 // Festival dates are year-month-day with a 1-based month, so 1 is subtracted for
                 // GregorianCalendar.
                 GregorianCalendar calendar = new GregorianCalendar(Integer.parseInt(dateArr[0]),
@@ -470,7 +466,6 @@ public class CalendarMonthFragment extends Fragment {
             selectedCalendarDayFestivalsHead.setVisibility(View.GONE);
 
         }
-        return;
     }
 
 

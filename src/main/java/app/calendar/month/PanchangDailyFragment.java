@@ -117,7 +117,7 @@ public class PanchangDailyFragment extends Fragment {
             TextView panchangVaasara = (TextView) view.findViewById(R.id.tvPanchangVaasara);
             Panchang panchang = panchangBuilder.getPanchang();
             // Only the first vaasara entry is shown.
-            panchangVaasara.setText(res.getIdentifier("vasara_" + (int) panchang.getVaasara()[0].getId(), "string", "com.elvanix.tamilcalendar"));
+            panchangVaasara.setText(res.getIdentifier("vasara_" + panchang.getVaasara()[0].getId(), "string", "com.elvanix.tamilcalendar"));
 
             LinearLayout panchangNakshatralListView = (LinearLayout) view.findViewById(R.id.nakshatraListView);
             // One row per nakshatra. Start and end include day and month because an element can
@@ -126,7 +126,7 @@ public class PanchangDailyFragment extends Fragment {
                 View panchangRow = inflater
                         .inflate(R.layout.panchang_element_data, container, false);
                 TextView elementName = (TextView) panchangRow.findViewById(R.id.tvElementName);
-                elementName.setText(res.getIdentifier("nakshatra_" + (int) data.getId(), "string", "com.elvanix.tamilcalendar"));
+                elementName.setText(res.getIdentifier("nakshatra_" + data.getId(), "string", "com.elvanix.tamilcalendar"));
                 CharSequence startTime = formatDateTime(data.getStartTime(), "dd MMM, hh:mm a");
                 CharSequence endTime = formatDateTime(data.getEndTime(), "dd MMM, hh:mm a");
                 TextView elementTime = (TextView) panchangRow.findViewById(R.id.tvElementTime);
@@ -143,7 +143,7 @@ public class PanchangDailyFragment extends Fragment {
                 TextView elementName = (TextView) panchangRow.findViewById(R.id.tvElementName);
                 // The key combines the id and the paksha, so id 3 with paksha 1 looks up
                 // "tithi_paksha_3_1".
-                elementName.setText(res.getIdentifier("tithi_paksha_" + (int) data.getId() + "_" + (int) data.getPaksha(), "string", "com.elvanix.tamilcalendar"));
+                elementName.setText(res.getIdentifier("tithi_paksha_" + data.getId() + "_" + data.getPaksha(), "string", "com.elvanix.tamilcalendar"));
                 CharSequence startTime = formatDateTime(data.getStartTime(), "dd MMM, hh:mm a");
                 CharSequence endTime = formatDateTime(data.getEndTime(), "dd MMM, hh:mm a");
                 TextView elementTime = (TextView) panchangRow.findViewById(R.id.tvElementTime);
@@ -156,7 +156,7 @@ public class PanchangDailyFragment extends Fragment {
             ImageView ivMoonPhase = (ImageView) view.findViewById(R.id.ivMoonPhase);
             // The moon phase image is chosen by the first tithi's id, so there is one image per
             // tithi id.
-            ivMoonPhase.setImageDrawable(res.getDrawable(res.getIdentifier("moon_phase_" + (int) panchang.getTithi()[0].getId(), "drawable", "com.elvanix.tamilcalendar")));
+            ivMoonPhase.setImageDrawable(res.getDrawable(res.getIdentifier("moon_phase_" + panchang.getTithi()[0].getId(), "drawable", "com.elvanix.tamilcalendar")));
 
             // Yoga
             LinearLayout panchangYogaListView = (LinearLayout) view.findViewById(R.id.yogaListView);
@@ -164,7 +164,7 @@ public class PanchangDailyFragment extends Fragment {
                 View panchangRow = inflater
                         .inflate(R.layout.panchang_element_data, container, false);
                 TextView elementName = (TextView) panchangRow.findViewById(R.id.tvElementName);
-                elementName.setText(res.getIdentifier("yoga_" + (int) data.getId(), "string", "com.elvanix.tamilcalendar"));
+                elementName.setText(res.getIdentifier("yoga_" + data.getId(), "string", "com.elvanix.tamilcalendar"));
                 CharSequence startTime = formatDateTime(data.getStartTime(), "dd MMM, hh:mm a");
                 CharSequence endTime = formatDateTime(data.getEndTime(), "dd MMM, hh:mm a");
                 TextView elementTime = (TextView) panchangRow.findViewById(R.id.tvElementTime);
@@ -179,7 +179,7 @@ public class PanchangDailyFragment extends Fragment {
                 View panchangRow = inflater
                         .inflate(R.layout.panchang_element_data, container, false);
                 TextView elementName = (TextView) panchangRow.findViewById(R.id.tvElementName);
-                elementName.setText(res.getIdentifier("karana_" + (int) data.getId(), "string", "com.elvanix.tamilcalendar"));
+                elementName.setText(res.getIdentifier("karana_" + data.getId(), "string", "com.elvanix.tamilcalendar"));
                 CharSequence startTime = formatDateTime(data.getStartTime(), "dd MMM, hh:mm a");
                 CharSequence endTime = formatDateTime(data.getEndTime(), "dd MMM, hh:mm a");
                 TextView elementTime = (TextView) panchangRow.findViewById(R.id.tvElementTime);
@@ -281,9 +281,9 @@ public class PanchangDailyFragment extends Fragment {
                 if (i++ == 0) {
                     elementName.setText(R.string.dur_muhurat);
                 } else {
-                    // 4 is View.INVISIBLE. The label keeps its space, so the time of a later row
-                    // lines up under the first row's time instead of shifting left.
-                    elementName.setVisibility(4);
+                    // The label keeps its space, so the time of a later row lines up under the
+                    // first row's time instead of shifting left.
+                    elementName.setVisibility(View.INVISIBLE);
                 }
                 startTime = formatDateTime(data.getStartTime(), "hh:mm a");
                 endTime = formatDateTime(data.getEndTime(), "hh:mm a");

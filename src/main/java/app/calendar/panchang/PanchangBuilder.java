@@ -30,8 +30,8 @@ import java.util.ArrayList;
  */
 public class PanchangBuilder {
 	public Astro astro;
-	public com.elvanix.calendar.jnimodel.Sun sun = null;
-	public com.elvanix.calendar.jnimodel.Moon moon = null;
+	public Sun sun = null;
+	public Moon moon = null;
 	public ArrayList<AbhijitMuhurat> abhijitMuhurats = new ArrayList<AbhijitMuhurat>();
 	public ArrayList<AmritKaal> amritKaals = new ArrayList<AmritKaal>();
 	public ArrayList<Varjyam> varjyams = new ArrayList<Varjyam>();
@@ -89,8 +89,6 @@ public class PanchangBuilder {
 	 */
 	public PanchangBuilder loadDailyElements(int year, short month,
 			short day, int[] panchangElementIds) {
-		new ArrayList<>();
-
 		String panchangElements = "";
 		for (int dependentId : panchangElementIds) {
 			panchangElements += Integer.toString(dependentId) + ", ";

@@ -65,9 +65,9 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
         int currentWeekday = dateHere.get(Calendar.DAY_OF_WEEK)-1;
 
         holder.dateText.setText(day);
-        String weekday = festivalTriplet.get(3);
+        String holidayFlag = festivalTriplet.get(3);
 
-        if (weekday.equals("1")) {
+        if (holidayFlag.equals("1")) {
             holder.dateText.setBackgroundColor(resources.getColor(R.color.colorRedPrimaryDark));
             holder.dateText.setTextColor(resources.getColor(R.color.colorPrimary));
         } else {
@@ -78,9 +78,9 @@ public class FestivalListAdapter extends RecyclerView.Adapter<FestivalListAdapte
         String weekdayLabel = "vasara_" +currentWeekday;
         // getIdentifier returns 0 for an unknown name, and setText with id 0 throws
         // Resources.NotFoundException.
-        int valueId_sunday = resources.getIdentifier(weekdayLabel, "string", "com.elvanix.tamilcalendar");
+        int weekdayId = resources.getIdentifier(weekdayLabel, "string", "com.elvanix.tamilcalendar");
 
-        holder.dayText.setText(valueId_sunday);
+        holder.dayText.setText(weekdayId);
 
         holder.itemView.setBackgroundColor(resources.getColor(R.color.colorCalendarDateDefaultOpaque));
     }
